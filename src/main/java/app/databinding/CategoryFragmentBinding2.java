@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.BindingComponent;
 import com.google.android.material.tabs.TabLayout;
 import com.bellelin.inpainting.R;
 
@@ -37,12 +37,12 @@ public class CategoryFragmentBinding2 extends CategoryFragmentBaseBinding  {
     @NonNull
     public final LinearLayout root;
 
-    public CategoryFragmentBinding2(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public CategoryFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 5 covers the root plus the four mapped ids. Adding an id to the map means
         // raising this count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private CategoryFragmentBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CategoryFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the base constructor's parameter order, not slot order: tab layout
         // 3, top view 1, title 2, pager 4.
         super(bindingComponent, root, 0
@@ -84,6 +84,12 @@ public class CategoryFragmentBinding2 extends CategoryFragmentBaseBinding  {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    // this layout declares no variables
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -2,8 +2,10 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.bellelin.arch.model.bean.MemberCommentsBean;
@@ -112,9 +114,19 @@ public class CommentItemBinding extends CommentItemBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            DataBindUtils.loadImage(this.avatarView, commentAvatar, l.a.a(this.avatarView.getContext(), R.drawable.icon_profile_avatar));
-            g0.f_2.T(this.contentView, commentContent);
-            g0.f_2.T(this.nameView, commentName);
+            DataBindUtils.loadImage(this.avatarView, commentAvatar, AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.icon_profile_avatar));
+            TextViewBindingAdapter.setText(this.contentView, commentContent);
+            TextViewBindingAdapter.setText(this.nameView, commentName);
         }
+    }
+
+    // property ids: 2 comment
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setComment((MemberCommentsBean) variable);
+            return true;
+        }
+        return false;
     }
 }

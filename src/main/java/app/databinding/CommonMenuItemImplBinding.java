@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bellelin.arch.model.bean.CommonMenuBean;
 import com.bellelin.arch.utils.DataBindUtils;
@@ -24,13 +23,13 @@ public class CommonMenuItemImplBinding extends CommonMenuItemBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public CommonMenuItemImplBinding(@Nullable BindingComponent root, @NonNull View rootView) {
+    public CommonMenuItemImplBinding(@Nullable DataBindingComponent root, @NonNull View rootView) {
         // The count 4 gives the root at 0, then the image at 1, menuDesc at 2 and menuTitle at 3,
         // matching the casts below.
         this(root, rootView, ViewDataBinding.mapBindings(root, rootView, 4, null, null));
     }
 
-    private CommonMenuItemImplBinding(BindingComponent root, View rootView, Object[] bindings) {
+    private CommonMenuItemImplBinding(DataBindingComponent root, View rootView, Object[] bindings) {
         super(root, rootView, 0
                 , (com.makeramen.roundedimageview.RoundedImageView) bindings[1]
                 , (android.widget.TextView) bindings[3]
@@ -42,20 +41,20 @@ public class CommonMenuItemImplBinding extends CommonMenuItemBinding  {
         this.menuTitle.setTag(null);
         this.menuDesc.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        // Leaves 0x2 set, so the next d() fills every view, with nulls if no bean has been set.
-        o();
+        // Leaves 0x2 set, so the next executeBindings() fills every view, with nulls if no bean has been set.
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,11 +75,11 @@ public class CommonMenuItemImplBinding extends CommonMenuItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        v();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under one lock means a concurrent setCommonMenu leaves its bit for
         // the next pass.
@@ -110,8 +109,8 @@ public class CommonMenuItemImplBinding extends CommonMenuItemBinding  {
 
             // Only the Drawable argument varies with the bean. The URL argument is constant.
             DataBindUtils.loadImage(this.menuImage, "", commonMenuGetMenuIcon1);
-            BindingAdapters.setText(this.menuTitle, commonMenuGetMenuDesc1);
-            BindingAdapters.setText(this.menuDesc, commonMenuGetMenuName1);
+            TextViewBindingAdapter.setText(this.menuTitle, commonMenuGetMenuDesc1);
+            TextViewBindingAdapter.setText(this.menuDesc, commonMenuGetMenuName1);
         }
     }
     // dirty flag
@@ -120,4 +119,14 @@ public class CommonMenuItemImplBinding extends CommonMenuItemBinding  {
         flag 0 (0x1L): commonMenu
         flag 1 (0x2L): null
     flag mapping end*/
+
+    // property ids: 2 commonMenu
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setCommonMenu((CommonMenuBean) variable);
+            return true;
+        }
+        return false;
+    }
 }

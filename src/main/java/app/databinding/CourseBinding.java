@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.BindingComponent;
 import com.bellelin.inpainting.R;
 
 /**
@@ -38,11 +38,11 @@ public class CourseBinding extends CourseBaseBinding {
     public long dirtyFlags = -1L;
     public final LinearLayout root;
 
-    public CourseBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public CourseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private CourseBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CourseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (InpaintingTitleBinding) bindings[1]
                 , (View) bindings[2]
@@ -50,12 +50,9 @@ public class CourseBinding extends CourseBaseBinding {
         );
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        ViewDataBinding courseTitle = this.courseTitle;
         // The included binding gets this binding as its container, so its rebind requests pass
         // through here.
-        if (courseTitle != null) {
-            courseTitle.mContainingBinding = this;
-        }
+        setContainedBinding(this.courseTitle);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -121,5 +118,11 @@ public class CourseBinding extends CourseBaseBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // This is forwarded so the include observes with the same lifecycle owner.
         courseTitle.setLifecycleOwner(lifecycleOwner);
+    }
+
+    // this layout declares no variables
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

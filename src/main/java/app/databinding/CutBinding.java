@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.BindingComponent;
 import com.bellelin.inpainting.CutView;
 import com.bellelin.inpainting.R;
 
@@ -43,10 +43,10 @@ public class CutBinding extends CutBaseBinding {
     @NonNull
     public final ConstraintLayout root;
 
-    public CutBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public CutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private CutBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (CutView) bindings[4]
             , (ImageView) bindings[3]
@@ -56,12 +56,9 @@ public class CutBinding extends CutBaseBinding {
             );
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        ViewDataBinding pocketTitle = this.pocketTitle;
         // The included binding gets this binding as its container, so its rebind requests go
         // through here.
-        if (pocketTitle != null) {
-            pocketTitle.mContainingBinding = this;
-        }
+        setContainedBinding(this.pocketTitle);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -127,5 +124,11 @@ public class CutBinding extends CutBaseBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // This is forwarded so the include observes with the same lifecycle owner.
         pocketTitle.setLifecycleOwner(lifecycleOwner);
+    }
+
+    // this layout declares no variables
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingComponent;
 import com.bellelin.inpainting.Electrocardiogram;
 import com.bellelin.inpainting.R;
 
@@ -30,11 +30,11 @@ public class ElectrocardiogramLayoutBinding extends ElectrocardiogramBaseBinding
     @NonNull
     public final ConstraintLayout root;
 
-    public ElectrocardiogramLayoutBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ElectrocardiogramLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are two slots: root at 0 and the electrocardiogram view at 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private ElectrocardiogramLayoutBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ElectrocardiogramLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Electrocardiogram) bindings[1]
             );
@@ -72,6 +72,12 @@ public class ElectrocardiogramLayoutBinding extends ElectrocardiogramBaseBinding
 
     @Override
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    // this layout declares no variables
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -4,14 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import binding.BindingComponent;
 
 import com.bellelin.inpainting.R;
 
 /**
- * No variables are declared, so the single flag 0x1 only marks a pending pass, and d() binds
+ * No variables are declared, so the single flag 0x1 only marks a pending pass, and executeBindings() binds
  * nothing.
  */
 @SuppressWarnings("unchecked")
@@ -29,12 +28,12 @@ public class ImageItemImplBinding extends ImageItemBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ImageItemImplBinding(@Nullable BindingComponent bindingComponent, @NonNull View rootView) {
+    public ImageItemImplBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView) {
         // The count 3 covers indices 0 to 2.
         this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 3, null, sViewsWithIds));
     }
 
-    private ImageItemImplBinding(BindingComponent bindingComponent, View rootView, Object[] bindings) {
+    private ImageItemImplBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(bindingComponent, rootView, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.view.View) bindings[2]
@@ -42,27 +41,27 @@ public class ImageItemImplBinding extends ImageItemBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         // Uses bit 0x1 here, not 0x2, because with no variables flag 0 is the rebind flag.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,4 +79,10 @@ public class ImageItemImplBinding extends ImageItemBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    // this layout declares no variables
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import binding.BindingComponent;
 
 import com.bellelin.inpainting.R;
 
@@ -34,12 +33,12 @@ public class LoginBinding extends LoginBindingBase  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public LoginBinding(@Nullable BindingComponent bindingComponent, @NonNull View rootView) {
+    public LoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView) {
         // The count 9 covers the root plus the eight views with ids.
         this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 9, null, sViewsWithIds));
     }
 
-    private LoginBinding(BindingComponent bindingComponent, View rootView, Object[] bindings) {
+    private LoginBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         // The order follows LoginBindingBase's parameters, not the index order, so index 5 comes
         // first.
         super(bindingComponent, rootView, 0
@@ -55,11 +54,11 @@ public class LoginBinding extends LoginBindingBase  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Nothing is bound here, so a pass only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -67,16 +66,16 @@ public class LoginBinding extends LoginBindingBase  {
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         // Uses bit 0x1 because, with no variables, flag 0 is the rebind flag.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,4 +93,10 @@ public class LoginBinding extends LoginBindingBase  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    // this layout declares no variables
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bellelin.arch.model.bean.MemberPackageBean;
 import com.bellelin.inpainting.R;
@@ -23,13 +22,13 @@ public class MemberPackageItemImplBinding extends MemberPackageItemBinding  {
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
-    public MemberPackageItemImplBinding(@Nullable BindingComponent root, @NonNull View rootView) {
+    public MemberPackageItemImplBinding(@Nullable DataBindingComponent root, @NonNull View rootView) {
         // The count 3 gives the root LinearLayout at 0, the actual price at 1 and the original
         // price at 2.
         this(root, rootView, ViewDataBinding.mapBindings(root, rootView, 3, null, null));
     }
 
-    private MemberPackageItemImplBinding(BindingComponent root, View rootView, Object[] bindings) {
+    private MemberPackageItemImplBinding(DataBindingComponent root, View rootView, Object[] bindings) {
         // bindings[2] goes first because the base takes originalPriceText before actualPriceText.
         super(root, rootView, 0
                 , (android.widget.TextView) bindings[2]
@@ -40,20 +39,20 @@ public class MemberPackageItemImplBinding extends MemberPackageItemBinding  {
         this.originalPriceText.setTag(null);
         this.actualPriceText.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        // Leaves 0x2 set, so the next d() sets both prices, to null if no bean has been set.
-        o();
+        // Leaves 0x2 set, so the next executeBindings() sets both prices, to null if no bean has been set.
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,11 +73,11 @@ public class MemberPackageItemImplBinding extends MemberPackageItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        v();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under one lock means a concurrent setter keeps its bit for the next
         // pass.
@@ -103,8 +102,8 @@ public class MemberPackageItemImplBinding extends MemberPackageItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The prices are shown as the bean's strings, with no formatting here.
-            BindingAdapters.setText(this.originalPriceText, memberPackageGetMemberOriginalPrice);
-            BindingAdapters.setText(this.actualPriceText, memberPackageGetMemberActualPrice);
+            TextViewBindingAdapter.setText(this.originalPriceText, memberPackageGetMemberOriginalPrice);
+            TextViewBindingAdapter.setText(this.actualPriceText, memberPackageGetMemberActualPrice);
         }
     }
     // dirty flag
@@ -113,4 +112,14 @@ public class MemberPackageItemImplBinding extends MemberPackageItemBinding  {
         flag 0 (0x1L): memberPackage
         flag 1 (0x2L): null
     flag mapping end*/
+
+    // property ids: 2 memberPackage
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setMemberPackage((MemberPackageBean) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -7,11 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,7 +113,7 @@ public class MineFragmentBinding extends MineBaseBinding implements ClickCallbac
     this.mListener = Listener;
     synchronized (this) {
       // 0x4 lies outside every mask in executeBindings. A new listener still takes effect because
-      // handleClick reads mListener on each click.
+      // onCallbackClick reads mListener on each click.
       dirtyFlags |= 0x4L;
     }
     // 1 is the property id of listener.
@@ -229,7 +231,7 @@ public class MineFragmentBinding extends MineBaseBinding implements ClickCallbac
         dirtyFlags |= viewModelUserNoVipGrade ? 0x200L : 0x100L;
       }
       // Grade 0 picks the default label, and any other grade picks the selected one.
-      vipLabelDrawable = l.a.a(this.nameView.getContext(),
+      vipLabelDrawable = AppCompatResources.getDrawable(this.nameView.getContext(),
           viewModelUserNoVipGrade ? R.drawable.icon_label_vip_def : R.drawable.icon_label_vip_sel);
     } else {
       vipLabelDrawable = null;
@@ -268,22 +270,18 @@ public class MineFragmentBinding extends MineBaseBinding implements ClickCallbac
     }
     if (bindDirtyFlags != 0L) {
       DataBindUtils.loadImage(this.avatarView, avatarUrl
-          , l.a.a(this.avatarView.getContext()
+          , AppCompatResources.getDrawable(this.avatarView.getContext()
               , R.drawable.icon_profile_avatar));
       // the VIP label goes to the end of the name
-      g0.f_2.Q(vipLabelDrawable);
-      // Keeps the start, top and bottom drawables and replaces only the end one.
-      Drawable[] compoundDrawablesRelative = this.nameView.getCompoundDrawablesRelative();
-      this.nameView.setCompoundDrawablesRelative(compoundDrawablesRelative[0], compoundDrawablesRelative[1],
-          vipLabelDrawable, compoundDrawablesRelative[3]);
+      TextViewBindingAdapter.setDrawableEnd(this.nameView, vipLabelDrawable);
       this.nameView.setText(viewModelUserNickName);
-      g0.f_2.T(this.vipDateView, viewModelUserVipDueDate);
+      TextViewBindingAdapter.setText(this.vipDateView, viewModelUserVipDueDate);
       this.vipDateView.setVisibility(vipDateVisibility);
     }
   }
 
   @Override
-  public final void handleClick(int sourceId, final android.view.View callbackArg_0) {
+  public final void onCallbackClick(int sourceId, final android.view.View callbackArg_0) {
     switch (sourceId) {
       case 1: {
         // localize variables for thread safety
@@ -366,5 +364,19 @@ public class MineFragmentBinding extends MineBaseBinding implements ClickCallbac
         break;
       }
     }
+  }
+
+  // property ids: 1 listener, 3 viewModel
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 1) {
+      setListener((NoRepeatClickListener) variable);
+      return true;
+    }
+    if (variableId == 3) {
+      setViewModel((MineViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -5,16 +5,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.BindingAdapters;
-import binding.BindingComponent;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.bellelin.arch.model.bean.PhotoSpecialBean;
 import com.bellelin.arch.utils.DataBindUtils;
 import com.bellelin.inpainting.R;
-import resources.ResourceUtils;
 
 /**
  * Binds a photo special card to its avatar, cover, nickname and title.
@@ -30,13 +30,13 @@ public class PhotoSpecialCardBinding extends PhotoSpecialCardBaseBinding {
     @NonNull
     public final ConstraintLayout root;
 
-    public PhotoSpecialCardBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public PhotoSpecialCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are no includes and no id map. All five views carry layout tags, so mapBindings
         // places them by tag number alone.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private PhotoSpecialCardBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PhotoSpecialCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RoundedImageView) bindings[3]
                 , (RoundedImageView) bindings[1]
@@ -84,10 +84,10 @@ public class PhotoSpecialCardBinding extends PhotoSpecialCardBaseBinding {
         if (pojoCoverPojoAvatarPojoTitlePojoNickname != 0) {
             // The placeholders are the profile avatar icon for the avatar and the rectangle
             // placeholder for the cover.
-            DataBindUtils.loadImage(this.avatarView, pojoAvatar, ResourceUtils.getDrawable(this.avatarView.getContext(), R.drawable.icon_profile_avatar));
-            DataBindUtils.loadImage(this.coverView, pojoCover, ResourceUtils.getDrawable(this.coverView.getContext(), R.drawable.icon_rectangle_placeholder));
-            BindingAdapters.setText(this.nicknameView, pojoNickname);
-            BindingAdapters.setText(this.titleView, pojoTitle);
+            DataBindUtils.loadImage(this.avatarView, pojoAvatar, AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.icon_profile_avatar));
+            DataBindUtils.loadImage(this.coverView, pojoCover, AppCompatResources.getDrawable(this.coverView.getContext(), R.drawable.icon_rectangle_placeholder));
+            TextViewBindingAdapter.setText(this.nicknameView, pojoNickname);
+            TextViewBindingAdapter.setText(this.titleView, pojoTitle);
         }
     }
 
@@ -124,5 +124,15 @@ public class PhotoSpecialCardBinding extends PhotoSpecialCardBaseBinding {
         // Observers are notified with property id 2.
         notifyPropertyChanged(2);
         requestRebind();
+    }
+
+    // property ids: 2 photoSpecial
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setPhotoSpecial((PhotoSpecialBean) variable);
+            return true;
+        }
+        return false;
     }
 }

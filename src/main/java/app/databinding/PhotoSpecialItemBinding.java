@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import adapters.BindingAdapters;
-import binding.BindingComponent;
-import resources.ResourceUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bellelin.arch.model.bean.PhotoSpecialBean;
 import com.bellelin.arch.utils.DataBindUtils;
@@ -16,7 +15,7 @@ import com.bellelin.inpainting.R;
 
 /**
  * Binds one PhotoSpecialBean to a cover image and three text views. Bit 0x1 marks a new bean and
- * 0x2 marks a full rebind; d() touches the views only while one of them is set.
+ * 0x2 marks a full rebind; executeBindings() touches the views only while one of them is set.
  */
 @SuppressWarnings("unchecked")
 public class PhotoSpecialItemBinding extends PhotoSpecialTitleBaseBinding {
@@ -29,11 +28,11 @@ public class PhotoSpecialItemBinding extends PhotoSpecialTitleBaseBinding {
      * The count 5 sizes the array for bindings[0] to bindings[4], so it must grow if another view
      * is added to this layout.
      */
-    public PhotoSpecialItemBinding(@Nullable BindingComponent root, @NonNull View rootView) {
+    public PhotoSpecialItemBinding(@Nullable DataBindingComponent root, @NonNull View rootView) {
         this(root, rootView, ViewDataBinding.mapBindings(root, rootView, 5, null, null));
     }
 
-    private PhotoSpecialItemBinding(BindingComponent root, View rootView, Object[] bindings) {
+    private PhotoSpecialItemBinding(DataBindingComponent root, View rootView, Object[] bindings) {
         super(root, rootView, 0
                 , (com.makeramen.roundedimageview.RoundedImageView) bindings[1]
                 , (android.widget.TextView) bindings[4]
@@ -50,21 +49,21 @@ public class PhotoSpecialItemBinding extends PhotoSpecialTitleBaseBinding {
         // Keeps this binding on the root view under R.id.dataBinding so it can be found again from
         // the view.
         rootView.setTag(R.id.dataBinding, this);
-        // Leaves 0x2 set, so the next d() binds every view, with null values if no bean has been
+        // Leaves 0x2 set, so the next executeBindings() binds every view, with null values if no bean has been
         // set yet.
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,11 +84,11 @@ public class PhotoSpecialItemBinding extends PhotoSpecialTitleBaseBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        v();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Taking and clearing the flags in one locked step means a setter that runs during the
         // view updates leaves its bit for the next pass.
@@ -119,11 +118,11 @@ public class PhotoSpecialItemBinding extends PhotoSpecialTitleBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            DataBindUtils.loadImage(this.coverView, photoSpecialGetCover1, ResourceUtils.getDrawable(this.coverView.getContext(), R.drawable.icon_rectangle_placeholder));
+            DataBindUtils.loadImage(this.coverView, photoSpecialGetCover1, AppCompatResources.getDrawable(this.coverView.getContext(), R.drawable.icon_rectangle_placeholder));
             // The pairing is cname to titleView, desc to subtitleView and title to nicknameView.
-            BindingAdapters.setText(this.titleView, photoSpecialGetCname1);
-            BindingAdapters.setText(this.subtitleView, photoSpecialGetDesc1);
-            BindingAdapters.setText(this.nicknameView, photoSpecialGetTitle1);
+            TextViewBindingAdapter.setText(this.titleView, photoSpecialGetCname1);
+            TextViewBindingAdapter.setText(this.subtitleView, photoSpecialGetDesc1);
+            TextViewBindingAdapter.setText(this.nicknameView, photoSpecialGetTitle1);
         }
     }
     // dirty flag
@@ -132,4 +131,14 @@ public class PhotoSpecialItemBinding extends PhotoSpecialTitleBaseBinding {
         flag 0 (0x1L): photoSpecial
         flag 1 (0x2L): null
     flag mapping end*/
+
+    // property ids: 2 photoSpecial
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setPhotoSpecial((PhotoSpecialBean) variable);
+            return true;
+        }
+        return false;
+    }
 }

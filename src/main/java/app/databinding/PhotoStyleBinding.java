@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
 import callback.ClickCallback;
 import com.bellelin.arch.utils.NoRepeatClickListener;
 import com.bellelin.inpainting.R;
@@ -52,12 +52,12 @@ public class PhotoStyleBinding extends PhotoStyleBaseBinding implements ClickCal
     @NonNull
     public final View.OnClickListener clickCallback;
 
-    public PhotoStyleBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public PhotoStyleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The eight slots are: root 0, title text 1 (found by its layout tag), include 2, and
         // mapped ids 3 to 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private PhotoStyleBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PhotoStyleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ImageView) bindings[6]
             , (RecyclerView) bindings[7]
@@ -70,10 +70,7 @@ public class PhotoStyleBinding extends PhotoStyleBaseBinding implements ClickCal
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         // Linking the include back here routes its rebind requests through this binding.
-        ViewDataBinding pocketTitle = this.pocketTitle;
-        if (pocketTitle != null) {
-            pocketTitle.mContainingBinding = this;
-        }
+        setContainedBinding(this.pocketTitle);
         // This clears the tag the layout used to mark the view for mapBindings.
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -169,5 +166,15 @@ public class PhotoStyleBinding extends PhotoStyleBaseBinding implements ClickCal
         // Property id 1 is also what ToolsBinding notifies for its listener.
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    // property ids: 1 listener
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setListener((NoRepeatClickListener) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import binding.BindingComponent;
 
 import com.bellelin.inpainting.R;
 
@@ -38,11 +37,11 @@ public class PocketVideoBinding extends GridSpecialBaseBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public PocketVideoBinding(@Nullable BindingComponent root, @NonNull View rootView) {
+    public PocketVideoBinding(@Nullable DataBindingComponent root, @NonNull View rootView) {
         this(root, rootView, ViewDataBinding.mapBindings(root, rootView, 6, sIncludes, sViewsWithIds));
     }
 
-    private PocketVideoBinding(BindingComponent root, View rootView, Object[] bindings) {
+    private PocketVideoBinding(DataBindingComponent root, View rootView, Object[] bindings) {
         // The 1 is the local field count: the single slot that watches the included title binding.
         super(root, rootView, 1
                 , (android.widget.ImageView) bindings[3]
@@ -54,34 +53,30 @@ public class PocketVideoBinding extends GridSpecialBaseBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // the included title binding points back to this binding
-        ViewDataBinding containedBinding = this.pocketTitle;
-        // Links the included binding back to this one, but only when the include is present.
-        if (containedBinding != null) {
-            containedBinding.l_3 = this;
-        }
+        setContainedBinding(this.pocketTitle);
         rootView.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
         // The included binding is reset along with this one.
-        pocketTitle.o();
-        v();
+        pocketTitle.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding also counts as pending for this one.
-        if (pocketTitle.n()) {
+        if (pocketTitle.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,12 +109,12 @@ public class PocketVideoBinding extends GridSpecialBaseBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Clears every bit without reading them. This binding sets no view values itself.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        pocketTitle.l();
+        pocketTitle.executePendingBindings();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -127,4 +122,10 @@ public class PocketVideoBinding extends GridSpecialBaseBinding  {
         flag 0 (0x1L): pocketTitle
         flag 1 (0x2L): null
     flag mapping end*/
+
+    // this layout declares no variables
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

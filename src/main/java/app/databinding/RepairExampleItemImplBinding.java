@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import adapters.BindingAdapters;
-import binding.BindingComponent;
-import resources.ResourceUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bellelin.arch.model.bean.RepairExamplesBean;
 import com.bellelin.arch.utils.DataBindUtils;
@@ -27,12 +26,12 @@ public class RepairExampleItemImplBinding extends RepairExampleItemBinding  {
     @NonNull
     public final android.widget.TextView titleText;
 
-    public RepairExampleItemImplBinding(@Nullable BindingComponent root, @NonNull View rootView) {
+    public RepairExampleItemImplBinding(@Nullable DataBindingComponent root, @NonNull View rootView) {
         // The count 4 gives the root at 0, the image at 1, the item view at 2 and the title at 3.
         this(root, rootView, ViewDataBinding.mapBindings(root, rootView, 4, null, null));
     }
 
-    private RepairExampleItemImplBinding(BindingComponent root, View rootView, Object[] bindings) {
+    private RepairExampleItemImplBinding(DataBindingComponent root, View rootView, Object[] bindings) {
         super(root, rootView, 0
                 , (com.makeramen.roundedimageview.RoundedImageView) bindings[1]
                 , (android.view.View) bindings[2]
@@ -44,21 +43,21 @@ public class RepairExampleItemImplBinding extends RepairExampleItemBinding  {
         this.titleText.setTag(null);
         this.itemView.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        // Leaves 0x2 set, so the next d() binds every view and hides itemView when no bean has
+        // Leaves 0x2 set, so the next executeBindings() binds every view and hides itemView when no bean has
         // been set.
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,11 +78,11 @@ public class RepairExampleItemImplBinding extends RepairExampleItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        v();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing in one locked step means a setter call during the view updates is
         // kept for the next pass.
@@ -124,8 +123,8 @@ public class RepairExampleItemImplBinding extends RepairExampleItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A null bean passes a null cover together with the square placeholder.
-            DataBindUtils.loadImage(this.itemImage, repairExampleGetCover1, ResourceUtils.getDrawable(this.itemImage.getContext(), R.drawable.icon_square_placeholder));
-            BindingAdapters.setText(this.titleText, repairExampleGetTitle1);
+            DataBindUtils.loadImage(this.itemImage, repairExampleGetCover1, AppCompatResources.getDrawable(this.itemImage.getContext(), R.drawable.icon_square_placeholder));
+            TextViewBindingAdapter.setText(this.titleText, repairExampleGetTitle1);
             // When select is true the view is VISIBLE. When it is false, or the bean is null, the
             // view is GONE and takes no space.
             this.itemView.setVisibility(itemViewVisibility);
@@ -137,4 +136,14 @@ public class RepairExampleItemImplBinding extends RepairExampleItemBinding  {
         flag 0 (0x1L): repairExample
         flag 1 (0x2L): null
     flag mapping end*/
+
+    // property ids: 2 repairExample
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setRepairExample((RepairExamplesBean) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -4,14 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import binding.BindingComponent;
 
 import com.bellelin.inpainting.R;
 
 /**
- * Binding with no variables. The only bit used is 0x2, which o() sets and d() clears.
+ * Binding with no variables. The only bit used is 0x2, which invalidateAll() sets and executeBindings() clears.
  */
 @SuppressWarnings("unchecked")
 public class TitleBarBinding extends InpaintingTitleBinding  {
@@ -26,25 +25,25 @@ public class TitleBarBinding extends InpaintingTitleBinding  {
         sViewsWithIds.put(com.bellelin.inpainting.R.id.tv_operation, 3);
     }
 
-    public TitleBarBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public TitleBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 covers the root at index 0 plus the three views with ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private TitleBarBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TitleBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
         );
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Nothing is bound here, so a pass only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -52,15 +51,15 @@ public class TitleBarBinding extends InpaintingTitleBinding  {
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,4 +77,10 @@ public class TitleBarBinding extends InpaintingTitleBinding  {
     /* flag mapping
         flag 1 (0x2L): null
     flag mapping end*/
+
+    // this layout declares no variables
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import binding.BindingComponent;
 
 import com.bellelin.inpainting.R;
 
@@ -26,11 +25,11 @@ public class TitleBarImplBinding extends TitleBarLayoutBinding  {
         sViewsWithIds.put(com.bellelin.inpainting.R.id.tv_operation, 3);
     }
 
-    public TitleBarImplBinding(@Nullable BindingComponent bindingComponent, @NonNull View rootView) {
+    public TitleBarImplBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView) {
         this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 4, null, sViewsWithIds));
     }
 
-    private TitleBarImplBinding(BindingComponent bindingComponent, View rootView, Object[] bindings) {
+    private TitleBarImplBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         // bindings[3] comes before bindings[2] because the base takes operationText before
         // titleText.
         super(bindingComponent, rootView, 0
@@ -41,11 +40,11 @@ public class TitleBarImplBinding extends TitleBarLayoutBinding  {
         );
         this.rootLayout.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Nothing is bound here, so a pass only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -53,15 +52,15 @@ public class TitleBarImplBinding extends TitleBarLayoutBinding  {
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,4 +78,10 @@ public class TitleBarImplBinding extends TitleBarLayoutBinding  {
     /* flag mapping
         flag 1 (0x2L): null
     flag mapping end*/
+
+    // this layout declares no variables
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
 import callback.ClickCallback;
 import com.bellelin.arch.utils.NoRepeatClickListener;
 import com.bellelin.inpainting.R;
@@ -68,12 +68,12 @@ public class ToolsBinding extends ToolsBaseBinding implements ClickCallback.Clic
     @NonNull
     public final android.view.View.OnClickListener clickCallbackOne;
 
-    public ToolsBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ToolsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 24 slots: the root at 0 plus ids up to 23.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
     }
 
-    private ToolsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. Container one is slot 3,
         // container two is slot 2, container three is slot 4, and the image is slot 1.
         super(bindingComponent, root, 0
@@ -211,5 +211,15 @@ public class ToolsBinding extends ToolsBaseBinding implements ClickCallback.Clic
         // listener.
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    // property ids: 1 listener
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setListener((NoRepeatClickListener) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -19,7 +19,7 @@ class CustomVideoOutlineProvider(
         // converted to pixels on every call.
         outline.setRoundRect(
             Rect(0, 0, view.width, view.height),
-            ScreenUtils.dip2px(context, mRadius)
+            ScreenUtils.dip2px(context, mRadius).toFloat()
         )
     }
 }

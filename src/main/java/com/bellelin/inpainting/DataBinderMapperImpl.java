@@ -3,6 +3,8 @@ package com.bellelin.inpainting;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -46,15 +48,13 @@ import databinding.VipRecommendDialogBinding;
 import databinding.VipRetentionDialogBinding;
 import databinding.WorksShowRecyclerItemBinding;
 
-import v0.d_2;
-import v0.e_2;
-
 /**
  * Resolves a layout resource id to its generated binding class in two steps: layoutIdToIndex turns
- * the id into a small index, then b switches on that index. Adding a layout means a put in the
- * static block, a case with the same number in b, and the matching tag string there.
+ * the id into a small index, then getDataBinder switches on that index. Adding a layout means a put
+ * in the static block, a case with the same number in getDataBinder, and the matching tag string
+ * there.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Values run 1 to 37 with no gaps. SparseIntArray.get returns 0 for a missing key, so 0 means
@@ -109,8 +109,8 @@ public class DataBinderMapperImpl extends d_2 {
    * the one in com.bellelin.arch. The capacity of 2 matches the two entries.
    */
   @Override
-  public List<d_2> a() {
-    ArrayList<d_2> result = new ArrayList<d_2>(2);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.bellelin.arch.DataBinderMapperImpl());
     return result;
@@ -122,7 +122,7 @@ public class DataBinderMapperImpl extends d_2 {
    * when the tag is not exactly "layout/<layout name>_0" for that layout.
    */
   @Override
-  public ViewDataBinding b(e_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // 0 here means the id is unknown to this mapper, and control falls through to the null return.
     int localizedLayoutId = layoutIdToIndex.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -371,7 +371,7 @@ public class DataBinderMapperImpl extends d_2 {
    * switch has no cases.
    */
   @Override
-  public ViewDataBinding c(e_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // This guard makes views[0] below safe; null and empty arrays both give null.
     if(views == null || views.length == 0) {
       return null;
@@ -386,6 +386,32 @@ public class DataBinderMapperImpl extends d_2 {
       }
     }
     return null;
+  }
+
+  /**
+   * Turns a root tag "layout/<layout name>_0" back into its layout id; 0 when it names no layout.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIdToIndex.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The property ids the bindings notify: 1 the listener, 2 each row's bean (comment, commonMenu,
+   * memberPackage, photoSpecial, recognition, repairExample), 3 the view model.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String[] names = {"_all", "listener", "item", "viewModel"};
+    return localId >= 0 && localId < names.length ? names[localId] : null;
   }
 
 }

@@ -45,7 +45,7 @@ public class Electrocardiogram extends View {
     public List<Float> topLeadPoints = new ArrayList<Float>(), middleLeadPoints = new ArrayList<Float>(), bottomLeadPoints = new ArrayList<Float>();
 
     // 绘制时连线用到的点
-    public List<Float> topPoints = new ArrayList<Float>(), middlePoints = new ArrayList<Float>(), bottomPoints = new ArrayList<Float>();
+    public List<Float> topPoints = topLeadPoints, middlePoints = middleLeadPoints, bottomPoints = bottomLeadPoints;
     public int sampleIndex = 0;
     public int sweepIndex = 0;
     public int frameCount = 0;

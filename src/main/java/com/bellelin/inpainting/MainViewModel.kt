@@ -34,7 +34,7 @@ class MainViewModel : BaseViewModel() {
         }, {
             categoryList.value = DataUiState(true, data = it)
         }, {
-            categoryList.value = DataUiState(false, message = it.errorMsg)
+            categoryList.value = DataUiState(false, errMessage = it.errorMsg)
         })
 
     }
@@ -45,7 +45,7 @@ class MainViewModel : BaseViewModel() {
         }, {
             categoryList.value = DataUiState(true, data = it)
         }, {
-            categoryList.value = DataUiState(false, message = it.errorMsg)
+            categoryList.value = DataUiState(false, errMessage = it.errorMsg)
         })
 
     }

@@ -16,8 +16,8 @@ import databinding.VipRetentionDialogBinding
 import com.bellelin.arch.model.bean.DialogParamsBean
 import com.bellelin.arch.utils.ScreenUtils
 import com.bellelin.inpainting.ui.member.MemberActivity
-import dialog.AppDialog
-import binding.DataBinder
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 
 /**
  * Each entry pairs a value string with a label giving the same duration in seconds.
@@ -47,8 +47,8 @@ val speedArray = arrayListOf(
 fun popupLogoutDialog(mContext: Context) {
     // the hosting context must implement OnDialogListener
     val mListener: OnDialogListener? = mContext as OnDialogListener
-    val mTipDialog = AppDialog.Builder(mContext, R.style.DialogTheme).create()
-    val dataBinding = DataBinder.inflate<ImageTextBaseBinding>(LayoutInflater.from(mContext), R.layout.logout_popup, null, false)
+    val mTipDialog = AlertDialog.Builder(mContext, R.style.DialogTheme).create()
+    val dataBinding = DataBindingUtil.inflate<ImageTextBaseBinding>(LayoutInflater.from(mContext), R.layout.logout_popup, null, false)
     dataBinding.imageView.setOnClickListener {
         mTipDialog.dismiss()
     }
@@ -75,8 +75,8 @@ fun popupLogoutDialog(mContext: Context) {
 }
 
 fun Activity.showPrivacyDialog(spannableString: SpannableString, listener: OnDialogListener) {
-    val mTipDialog = AppDialog.Builder(this, R.style.DialogTheme).create()
-    val dataBinding = DataBinder.inflate<DialogBaseBinding>(LayoutInflater.from(this), R.layout.show_privacy_dialog, null, false)
+    val mTipDialog = AlertDialog.Builder(this, R.style.DialogTheme).create()
+    val dataBinding = DataBindingUtil.inflate<DialogBaseBinding>(LayoutInflater.from(this), R.layout.show_privacy_dialog, null, false)
     dataBinding.contentView.highlightColor = Color.TRANSPARENT
     dataBinding.contentView.text = spannableString
     // The movement method lets clickable spans in the text respond to taps, and the transparent
@@ -110,8 +110,8 @@ fun Activity.showPrivacyDialog(spannableString: SpannableString, listener: OnDia
 }
 
 fun Activity.showPrivacyOutDialog(listener: OnDialogListener) {
-    val mTipDialog = AppDialog.Builder(this, R.style.DialogTheme).create()
-    val dataBinding = DataBinder.inflate<PrivacyOutDialogBinding>(LayoutInflater.from(this), R.layout.show_privacy_out_dialog, null, false)
+    val mTipDialog = AlertDialog.Builder(this, R.style.DialogTheme).create()
+    val dataBinding = DataBindingUtil.inflate<PrivacyOutDialogBinding>(LayoutInflater.from(this), R.layout.show_privacy_out_dialog, null, false)
     //退出
     dataBinding.exitView.setOnClickListener {
         mTipDialog.dismiss()
@@ -138,8 +138,8 @@ fun Activity.showPrivacyOutDialog(listener: OnDialogListener) {
 }
 
 fun Activity.showVipRecommendDialog() {
-    val mTipDialog = AppDialog.Builder(this, R.style.DialogTheme).create()
-    val dataBinding = DataBinder.inflate<ImageTextBinding>(LayoutInflater.from(this), R.layout.vip_recommend_dialog, null, false)
+    val mTipDialog = AlertDialog.Builder(this, R.style.DialogTheme).create()
+    val dataBinding = DataBindingUtil.inflate<ImageTextBinding>(LayoutInflater.from(this), R.layout.vip_recommend_dialog, null, false)
     dataBinding.imageView.setOnClickListener {
         mTipDialog.dismiss()
     }
@@ -170,8 +170,8 @@ fun Activity.showVipRecommendDialog() {
 }
 
 fun Activity.showVipRetentionDialog(listener: OnDialogListener) {
-    val mTipDialog = AppDialog.Builder(this, R.style.DialogTheme).create()
-    val dataBinding = DataBinder.inflate<VipRetentionDialogBinding>(LayoutInflater.from(this), R.layout.vip_retention_dialog, null, false)
+    val mTipDialog = AlertDialog.Builder(this, R.style.DialogTheme).create()
+    val dataBinding = DataBindingUtil.inflate<VipRetentionDialogBinding>(LayoutInflater.from(this), R.layout.vip_retention_dialog, null, false)
     dataBinding.closeView.setOnClickListener {
         mTipDialog.dismiss()
         // Closing this dialog also finishes the host activity.

@@ -16,11 +16,11 @@ import com.bellelin.arch.utils.SPUtils
 import java.util.HashMap
 import java.util.Locale
 
-import ad.k_2
+import retrofit2.Call
 
 import okhttp3.ResponseBody
 
-import u6.b
+import utils.SignUtils
 
 class BaseRequest {
     companion object {
@@ -133,20 +133,20 @@ class BaseRequest {
      */
     suspend fun getVipPackage(categoryId: Int) = api.getVipPackage(categoryId)
 
-    fun reportInfo(eventStr: String): k_2<ResponseBody> {
+    fun reportInfo(eventStr: String): Call<ResponseBody> {
         val reportMap: HashMap<String, Any?> = hashMapOf()
         // An exception stops filling at the failing key. The request below is still sent with the
         // entries added so far.
         try {
             reportMap["IMEI"] = getIMEI()
-            // The string form is passed, so a null IMEI becomes "null" before b.j.
-            reportMap["IMEI_MD5"] = b.j(reportMap["IMEI"].toString())
+            // The string form is passed, so a null IMEI becomes "null" before hashing.
+            reportMap["IMEI_MD5"] = SignUtils.signByMd5(reportMap["IMEI"].toString())
             reportMap["ANDROIDID"] = getAndroidID()
             reportMap["OAID"] = SPUtils.getDeviceOAID()
             reportMap["MAC"] = getDeviceMacAddress()
             // Colons are stripped and the result uppercased with Locale.ROOT so the output does
             // not depend on device locale. For example "aa:bb:cc:dd:ee:ff" becomes "AABBCCDDEEFF".
-            reportMap["MAC_MD5"] = b.j(reportMap["MAC"].toString().replace(":","").uppercase(Locale.ROOT))
+            reportMap["MAC_MD5"] = SignUtils.signByMd5(reportMap["MAC"].toString().replace(":","").uppercase(Locale.ROOT))
             reportMap["OS"] = 0    //android设备上报0
             reportMap["UA"] = getUserAgent()
             reportMap["GEO"] = ""    //经纬度参数设为空

@@ -68,7 +68,7 @@ class CategoryListAdapter(ctx: Context?, var mCategoryId: Int) :
                 mBinding.executePendingBindings()
             }
             with(mBinding) {
-                photoSpecial = data
+                setPhotoSpecial(data)
                 // setOnItemClickListener must be called before any click, or the !! throws. The
                 // position passed is the one captured at bind time.
                 root.setOnClickListener { listener!!.onItemClick(position, data) }
@@ -88,7 +88,7 @@ class CategoryListAdapter(ctx: Context?, var mCategoryId: Int) :
                 mBinding.executePendingBindings()
             }
             with(mBinding) {
-                photoSpecial = data
+                setPhotoSpecial(data)
                 // Same rule as the card rows: the listener must be set before a click, and
                 // position is the bind-time value.
                 root.setOnClickListener { listener!!.onItemClick(position, data) }

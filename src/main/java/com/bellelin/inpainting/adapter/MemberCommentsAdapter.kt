@@ -50,7 +50,7 @@ class MemberCommentsAdapter(ctx: Context?) :
             if (mBinding.hasPendingBindings()) {
                 mBinding.executePendingBindings()
             }
-            with(mBinding) { memberComments = data }
+            with(mBinding) { setComment(data) }
         }
 
     }

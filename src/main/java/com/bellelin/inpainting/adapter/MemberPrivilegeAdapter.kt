@@ -47,7 +47,7 @@ class MemberPrivilegeAdapter(ctx: Context?) :
                 mBinding.executePendingBindings()
             }
             with(mBinding) {
-                memberPackage = data
+                setMemberPackage(data)
                 // The selected state is rewritten on every bind, so a recycled row takes this
                 // package's select value, not the previous one.
                 root.isSelected = data.select

@@ -50,7 +50,7 @@ class PhotoSpecialAdapter(ctx: Context?) :
                 mBinding.executePendingBindings()
             }
             with(mBinding) {
-                commonMenu = data
+                setCommonMenu(data)
                 // The listener must be set before any click, or the !! throws.
                 root.setOnClickListener { listener!!.onItemClick(position, data) }
             }

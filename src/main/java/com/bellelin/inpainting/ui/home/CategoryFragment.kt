@@ -16,8 +16,8 @@ import com.bellelin.inpainting.base.BaseFragment
 import com.bellelin.inpainting.ui.repair.PhotoPreviewActivity
 import com.bellelin.inpainting.ui.repair.StylesPreviewActivity
 import app.databinding.CategoryFragmentBinding
-import refresh.RefreshLayout
-import listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Shows one category's photos. Category 0 uses the recommend list in one column; any other id uses

@@ -31,7 +31,7 @@ class CategoryViewModel : BaseViewModel() {
             {
                 categoryList.value = DataUiState(true, data = it)
             }, {
-                categoryList.value = DataUiState(false, errorMsg = it.errorMsg)
+                categoryList.value = DataUiState(false, errMessage = it.errorMsg)
             })
     }
 
@@ -59,12 +59,12 @@ class CategoryViewModel : BaseViewModel() {
                         listData = it.data
                     )
             }, {
-                // A failure sets only isSuccess and errorMsg; the other fields keep
+                // A failure sets only isSuccess and errMessage; the other fields keep
                 // ListDataUiState's defaults.
                 categoryListResult.value =
                     ListDataUiState(
                         isSuccess = false,
-                        errorMsg = it.errorMsg
+                        errMessage = it.errorMsg
                     )
             })
     }
@@ -89,7 +89,7 @@ class CategoryViewModel : BaseViewModel() {
                 categoryListResult.value =
                     ListDataUiState(
                         isSuccess = false,
-                        errorMsg = it.errorMsg
+                        errMessage = it.errorMsg
                     )
             })
     }

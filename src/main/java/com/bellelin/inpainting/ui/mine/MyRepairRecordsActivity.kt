@@ -48,7 +48,7 @@ class MyRepairRecordsActivity : BaseActivity<RepairRecordViewModel, MyRepairReco
                         LiveEventBus.get<RecognitionBean>("taskBean")
                             .postAcrossProcess(data)
                         this@MyRepairRecordsActivity.jumpToActivity(PhotoRepairActivity::class.java, true)
-                    } else if (data.status == 2) {
+                    } else if (data.status != -1) {
                         showShortToast("图片正在处理中...")
                     } else {
                         showShortToast("图片生成失败，请重新生成")

@@ -82,8 +82,8 @@ class ImageRemoveTextActivity : BaseActivity<BaseViewModel, CutBaseBinding>() {
 
             toRepairText.setOnClickListener {
                 //判断是否是VIP用户
-                if (SPUtils.user?.isVIP == false) {
-                    showVipRecommendDialog(mActivity)
+                if (SPUtils.getUser()?.isVIP == false) {
+                    showVipRecommendDialog()
                     return@setOnClickListener
                 }
                 //计算原始图像宽高与裁剪框宽高的比例
@@ -92,7 +92,7 @@ class ImageRemoveTextActivity : BaseActivity<BaseViewModel, CutBaseBinding>() {
                 //获取矩形区域坐标
                 val cutArr: FloatArray = cutView.cutArr
                 //创建实体类
-                val photoRepairSubmitBean = PhotoRepairSubmitBean(type = 8)
+                val photoRepairSubmitBean = PhotoRepairSubmitBean(taskType = 8)
                 val rectangleBeantList = java.util.ArrayList<RectangleBean>()
                 // cutArr is read as left, top, right, bottom in view pixels. For example, (100 -
                 // 40) * 3.0 = 180.
@@ -107,7 +107,7 @@ class ImageRemoveTextActivity : BaseActivity<BaseViewModel, CutBaseBinding>() {
                 photoRepairSubmitBean.rectangleList = GsonUtil.GsonString(rectangleBeantList) ?: ""
                 // This is posted before PhotoRepairActivity starts. The Uri goes separately as
                 // intent data.
-                LiveEventBus.get("repairBean").postAcrossProcess(photoRepairSubmitBean)
+                LiveEventBus.get<PhotoRepairSubmitBean>("repairBean").postAcrossProcess(photoRepairSubmitBean)
                 startActivity(Intent(mActivity, PhotoRepairActivity::class.java).apply {
                     data = mUri
                 })

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ActivityPhotoPreviewBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bellelin.arch.model.bean.PhotoRepairSubmitBean
@@ -20,10 +21,9 @@ import com.bellelin.inpainting.base.BaseActivity
 import com.bellelin.inpainting.getTaskTypeName
 import com.bellelin.inpainting.hideWaitDialog
 import com.bellelin.inpainting.showWaitDialog
-
-import d4.g_2
-
-import g4.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 import i8.i_2
 
@@ -36,7 +36,6 @@ import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
-import java.util.concurrent.Executor
 
 class PhotoPreviewActivity : BaseActivity<PhotoPreviewViewModel, ActivityPhotoPreviewBinding>() {
 
@@ -49,14 +48,14 @@ class PhotoPreviewActivity : BaseActivity<PhotoPreviewViewModel, ActivityPhotoPr
     private var leftBitmap: Bitmap? = null
     private var rightBitmap: Bitmap? = null
 
-    private val launcher = registerForActivityResult(i.b()) { uri ->
+    private val launcher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         // Handle the returned Uri
         uri?.let {
             // Task types 8 and 14 build no submit bean and post nothing; they go to the
             // text-removal screen with only the picked Uri.
             if (mTaskType != 8 && mTaskType != 14) { //8:图像去文字 14:一键去文字
                 mSubmitBean = PhotoRepairSubmitBean(
-                    model = mTaskType
+                    taskType = mTaskType
                 )
                 mPhotoBean?.also { bean ->
                     when (mTaskType) {
@@ -78,7 +77,7 @@ class PhotoPreviewActivity : BaseActivity<PhotoPreviewViewModel, ActivityPhotoPr
                 }
                 // Posted before startActivity, so the event is on the bus by the time the repair
                 // screen opens.
-                LiveEventBus.get("repairBean").postAcrossProcess(mSubmitBean)
+                LiveEventBus.get<PhotoRepairSubmitBean>("repairBean").postAcrossProcess(mSubmitBean)
             }
 
             val intent: Intent
@@ -221,12 +220,11 @@ class PhotoPreviewActivity : BaseActivity<PhotoPreviewViewModel, ActivityPhotoPr
         val start = System.currentTimeMillis()
         // Each callback logs its elapsed time against this start, in milliseconds.
         loge("start=$start", TAG)
-        val callbackExecutor: Executor = e_2.a
-        val leftRequest = f3.b.d(mActivity)
-            .b()
-            .B(url1)
-        leftRequest.z(object : g_2<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: e4.b<in Bitmap>?) {
+        Glide.with(mActivity)
+            .asBitmap()
+            .load(url1)
+            .into(object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 leftBitmap = resource
                 // The size passed here is taken from the left bitmap. The right callback passes
                 // its own size, so the last image to arrive sets the dimensions.
@@ -240,14 +238,14 @@ class PhotoPreviewActivity : BaseActivity<PhotoPreviewViewModel, ActivityPhotoPr
                 // Only the left image's callback hides the wait dialog.
                 this@PhotoPreviewActivity.hideWaitDialog()
             }
-        }, null, leftRequest, callbackExecutor)
+        })
 
 
-        val rightRequest = f3.b.d(mActivity)
-            .b()
-            .B(url2)
-        rightRequest.z(object : g_2<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: e4.b<in Bitmap>?) {
+        Glide.with(mActivity)
+            .asBitmap()
+            .load(url2)
+            .into(object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 loge("高度=${resource.height}", TAG)
                 rightBitmap = resource
                 mBinding.scrollerImages.setBitmaps(
@@ -258,7 +256,7 @@ class PhotoPreviewActivity : BaseActivity<PhotoPreviewViewModel, ActivityPhotoPr
                 )
                 loge("endRight=${System.currentTimeMillis() - start}", TAG)
             }
-        }, null, rightRequest, callbackExecutor)
+        })
     }
 
     fun netToLoacalBitmap(imgUrl: String?): Bitmap? {

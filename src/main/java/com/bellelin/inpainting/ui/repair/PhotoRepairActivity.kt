@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Handler
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.download.DownloadTaskListener
 import com.arialyy.aria.core.task.DownloadTask
@@ -27,8 +28,9 @@ import com.bellelin.inpainting.showSuccessDialog
 import com.bellelin.inpainting.showVipRecommendDialog
 import com.bellelin.inpainting.showWaitDialog
 import com.bellelin.inpainting.getTaskTypeName
-import d4.g_2
-import g4.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import i8.i_2
 import app.databinding.PhotoStyleBaseBinding
 import java.io.File
@@ -82,7 +84,7 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
                     // Only a stored non-VIP user is stopped. With no stored user, the click goes
                     // ahead.
                     if (user?.isVIP == false) {
-                        showVipRecommendDialog(mActivity)
+                        showVipRecommendDialog()
                         return
                     }
                     if (!data.select) {
@@ -170,12 +172,10 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
         val start = System.currentTimeMillis()
         loge("start=$start", TAG)
         //加载修复后图片
-        val executor = e_2.a
-        val future1 = f3.b.d(mActivity).b().B(url1)
-        future1.z(object : g_2<Bitmap>() {
+        Glide.with(mActivity).asBitmap().load(url1).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(
                 resource: Bitmap,
-                transition: e4.b<in Bitmap>?
+                transition: Transition<in Bitmap>?
             ) {
                 leftBitmap = resource
                 mBinding.scrollerImages.setBitmaps(leftBitmap, rightBitmap, 0, 0)
@@ -183,11 +183,10 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
                 showCompleteDialog(2, "加载完成")
                 loge("endLeft=" + (System.currentTimeMillis() - start), TAG)
             }
-        }, null, future1, executor)
+        })
         //加载原图
-        val future2 = f3.b.d(mActivity).b().B(url2)
-        future2.z(object : g_2<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: e4.b<in Bitmap>?) {
+        Glide.with(mActivity).asBitmap().load(url2).into(object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 loge("高度=" + resource.height, TAG)
                 rightBitmap = resource
 
@@ -198,7 +197,7 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
                 )
             }
 
-        }, null, future2, executor)
+        })
     }
 
     override fun initData() {
@@ -220,7 +219,7 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
                             mBinding.scrollerImages.visibility = View.GONE
                             mBinding.videoPlayer.setUp(bean.imageUrl, true, "")
                             mBinding.videoPlayer.startButton.performClick()
-                            hideWaitDialog(this)
+                            hideWaitDialog()
                         } else {
                             // With no style list, the result goes on the submit bean, which
                             // savePhoto and the "立即合成" check read. Otherwise it goes on the
@@ -347,7 +346,7 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
                 val user = SPUtils.getUser()
                 // Same rule as the style click: a null user passes.
                 if (user != null && !user.isVIP) {
-                    showVipRecommendDialog(mActivity)
+                    showVipRecommendDialog()
                     return
                 }
                 // The mode is read back from the button text, so this string must match the ones
@@ -386,7 +385,7 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
     /**
      * A null result (picker cancelled) keeps the current mPhotoUri.
      */
-    private val launcher = registerForActivityResult(i.b()) { result ->
+    private val launcher = registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
         if (result != null) {
             mPhotoUri = result
         }
@@ -447,7 +446,7 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
     private fun savePhoto() {
         val user = SPUtils.getUser()
         if (user != null && !user.isVIP) {
-            showVipRecommendDialog(mActivity)
+            showVipRecommendDialog()
             return
         }
         val activity = this

@@ -36,11 +36,11 @@ class StylesPreviewActivity : BaseActivity<BaseViewModel, StylesPreviewActivityB
             val mPhotoRepairBean =
                 PhotoRepairSubmitBean(
                     taskType = mTaskType,
-                    result = true
+                    isStyles = true
                 )
             // This posts before the next screen starts. The picked image goes separately as the
             // intent data.
-            LiveEventBus.get("repairBean").postAcrossProcess(mPhotoRepairBean)
+            LiveEventBus.get<PhotoRepairSubmitBean>("repairBean").postAcrossProcess(mPhotoRepairBean)
             val intent = Intent(mActivity, PhotoRepairActivity::class.java)
             intent.data = uri
             startActivity(intent)
@@ -106,7 +106,7 @@ class StylesPreviewActivity : BaseActivity<BaseViewModel, StylesPreviewActivityB
             }
             with(binding) {
                btnMake.setOnClickListener {
-                   val permissionRequest = i_2(getMActivity())
+                   val permissionRequest = i_2(mActivity)
                    permissionRequest.a("android.permission.WRITE_EXTERNAL_STORAGE")
                    permissionRequest.a("android.permission.READ_EXTERNAL_STORAGE")
                    permissionRequest.b(object : c {

@@ -6,8 +6,10 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import app.databinding.GridSpecialBaseBinding
-import c4.e_2
 import com.bellelin.arch.base.BaseViewModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.bellelin.arch.model.bean.VideoImageBean
 import com.bellelin.arch.utils.MyFileUtils
 import com.bellelin.arch.utils.loge
@@ -16,9 +18,7 @@ import com.bellelin.inpainting.R
 import com.bellelin.inpainting.adapter.VideoImagesAdapter
 import com.bellelin.inpainting.base.BaseActivity
 import com.bellelin.inpainting.video.VideoSnapUtils
-import f3.b
 import frame.OnFrameListener
-import m3.i_2
 import snap.ISnapListener
 import snap.ITextSnapListener
 import snap.SnapDispatcher
@@ -56,10 +56,10 @@ class VideoFramingActivity : BaseActivity<BaseViewModel, GridSpecialBaseBinding>
     override fun onFrameBitmap(bitmap: Bitmap?) {
         // Only the first frame, arriving while the list is empty, fills the large preview.
         if (list.isEmpty() && bitmap != null) {
-            b.d(mActivity)
-                .c().B(bitmap)
-                .a(e_2.t(i_2.b))
-                .A((mBinding as GridSpecialBaseBinding).imageView)
+            Glide.with(mActivity)
+                .asDrawable().load(bitmap)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                .into((mBinding as GridSpecialBaseBinding).imageView)
         }
         adapter.refreshList(list)
     }
@@ -91,9 +91,9 @@ class VideoFramingActivity : BaseActivity<BaseViewModel, GridSpecialBaseBinding>
                 adapter = VideoImagesAdapter(mActivity)
                 adapter.setOnItemClickListener(object : VideoImagesAdapter.OnItemClickListener {
                     override fun onItemClick(position: Int, data: VideoImageBean) {
-                        b.d(mActivity)
-                            .e(data.bitmap)
-                            .A(imageView)
+                        Glide.with(mActivity)
+                            .load(data.bitmap)
+                            .into(imageView)
                         // Tapping the already-selected item only reloads the preview. Otherwise
                         // the new item is marked, the old one unmarked, and then the index moves.
                         if (!data.select) {
@@ -123,10 +123,10 @@ class VideoFramingActivity : BaseActivity<BaseViewModel, GridSpecialBaseBinding>
                     override fun loadImage(path: String?, view: ImageView?) {
                         // Only the first snapshot fills the large preview.
                         if (list.isEmpty() && path != null) {
-                            b.d(mActivity)
-                                .c()
-                                .B(path)
-                                .A(imageView)
+                            Glide.with(mActivity)
+                                .asDrawable()
+                                .load(path)
+                                .into(imageView)
                         }
                         // isEmpty() is read before the add, so only the first bean starts
                         // selected, matching mSelectIndex 0. A null path is stored as "".

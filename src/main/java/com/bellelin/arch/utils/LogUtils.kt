@@ -1,0 +1,7 @@
+package com.bellelin.arch.utils
+
+import android.util.Log
+
+fun loge(msg: String, tag: String = "inpainting") {
+    Log.e(tag, msg)
+}

@@ -1,0 +1,108 @@
+package com.bellelin.inpainting.ui.repair
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import backend.TestBackend
+import com.bellelin.arch.data.UserBean
+import com.bellelin.arch.utils.SPUtils
+import com.bellelin.inpainting.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/**
+ * J10-J12 against the backend replacement: the preview screens pick a photo, the repair screen
+ * uploads it, submits the task and polls until the result shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RepairBackendTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TestBackend.start()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
+
+    /** A photo of two colours, so the repair filter has levels to stretch. */
+    private fun photo(): File = File(app.cacheDir, "photo.png").also {
+        val image = BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = Color(90, 80, 70); fillRect(0, 0, 64, 48); color = Color(140, 120, 100); fillRect(0, 0, 32, 48) }
+        ImageIO.write(image, "png", it)
+    }
+
+    /** Answers the picker a starter opened with file, and opens the repair screen it starts. */
+    private fun pick(starter: Activity, file: File): PhotoRepairActivity {
+        val picker = shadowOf(starter).nextStartedActivityForResult
+        shadowOf(starter).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        return Robolectric.buildActivity(PhotoRepairActivity::class.java, shadowOf(starter).nextStartedActivity).setup().get()
+    }
+
+    private fun previewAndPick(file: File): PhotoRepairActivity {
+        val preview = Robolectric.buildActivity(PhotoPreviewActivity::class.java,
+            Intent(app, PhotoPreviewActivity::class.java).putExtras(Bundle().apply { putInt("taskType", 1) })).setup().get()
+        TestBackend.waitFor { preview.stylesAdapter.itemCount == 2 }
+        preview.findViewById<View>(R.id.tv_to_repair)!!.performClick()
+        val repair = pick(preview, file)
+        TestBackend.waitFor { repair.mSubmitBean.originImageUrl.isNotEmpty() }
+        return repair
+    }
+
+    @Test
+    fun aPickedPhotoIsUploadedRepairedShownAndSaved() {
+        val repair = previewAndPick(photo())
+        repair.findViewById<View>(R.id.tv_to_repair)!!.performClick()
+        TestBackend.waitFor { repair.mSubmitBean.repairedImageUrl.isNotEmpty() }
+        assertTrue(repair.mSubmitBean.repairedImageUrl.endsWith(".png"))
+
+        repair.mBinding.pocketTitle.titleText.performClick()
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "图片已保存至手机相册" }
+    }
+
+    @Test
+    fun aFileThatIsNotAnImageFailsWithItsCode() {
+        val repair = previewAndPick(File(app.cacheDir, "note.txt").apply { writeText("not a photo") })
+        repair.findViewById<View>(R.id.tv_to_repair)!!.performClick()
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "code=216201-msg=图片格式错误" }
+    }
+
+    @Test
+    fun aNonVipUserGetsTheVipDialogInsteadOfARepair() {
+        val repair = previewAndPick(photo())
+        SPUtils.setUser(UserBean(1, 0, false, "微信用户", 0, null, 0, null))
+        val before = ShadowDialog.getLatestDialog()
+        repair.findViewById<View>(R.id.tv_to_repair)!!.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() !== before && ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("", repair.mSubmitBean.repairedImageUrl)
+    }
+
+    /** J11: a style task lists the server's styles; choosing one submits it and shows its result. */
+    @Test
+    fun aStyleIsRepairedOnChoosing() {
+        val styles = Robolectric.buildActivity(StylesPreviewActivity::class.java,
+            Intent(app, StylesPreviewActivity::class.java).putExtra("taskType", 2)).setup().get()
+        styles.mBinding.btnMake.performClick()
+        val repair = pick(styles, photo())
+        TestBackend.waitFor { repair.stylesAdapter.itemCount == 4 && repair.mSubmitBean.originImageUrl.isNotEmpty() }
+        repair.mBinding.photoStylesList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        TestBackend.waitFor { repair.stylesAdapter.list!![1].effect.isNotEmpty() }
+        assertEquals(repair.mSubmitBean.originImageUrl, repair.stylesAdapter.list!![1].original)
+    }
+}
