@@ -33,6 +33,18 @@ public final class e_2 {
     }
 
     /**
+     * Whether one of the permissions is not granted now.
+     */
+    static boolean anyDenied(Activity activity, List<String> permissions) {
+        for (String permission : permissions) {
+            if (ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * The app's own settings page, where the user can grant the permissions by hand.
      */
     public static Intent d(Activity activity, List<String> permissions) {

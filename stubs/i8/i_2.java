@@ -12,8 +12,9 @@ import java.util.Map;
 
 /**
  * Stands in for the permission library's request builder (XXPermissions.with(activity)
- * .permission(p).request(callback)), which no registry serves. It asks the activity through its
- * ActivityResultRegistry, which answers at once when everything is already granted.
+ * .permission(p).request(callback)), which no registry serves. Like it, it answers at once when
+ * everything is already granted, and otherwise asks the activity through its
+ * ActivityResultRegistry.
  */
 public final class i_2 {
 
@@ -39,6 +40,10 @@ public final class i_2 {
      * denied ones to onDenied (never = permanently denied).
      */
     public void b(c callback) {
+        if (!e_2.anyDenied(activity, permissions)) {
+            callback.onGranted(new ArrayList<>(permissions), true);
+            return;
+        }
         @SuppressWarnings("unchecked")
         ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
         launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register(

@@ -54,7 +54,7 @@ public class MyRepairRecordsActivityBinding extends app.databinding.MyRepairReco
         synchronized (this) {
             dirtyFlags = 0;
         }
-        titleBar.executePendingBindings();
+        executeBindingsOn(titleBar);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class PhotoPreviewActivityBinding extends ActivityPhotoPreviewBinding imp
         if ((dirtyFlags & 0x2L) != 0) {
             this.toRepairText.setOnClickListener(clickCallback);
         }
-        titleBar.executePendingBindings();
+        executeBindingsOn(titleBar);
     }
 
     @Override

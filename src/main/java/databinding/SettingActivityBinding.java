@@ -51,7 +51,7 @@ public class SettingActivityBinding extends app.databinding.SettingActivityBindi
         synchronized (this) {
             dirtyFlags = 0;
         }
-        titleBar.executePendingBindings();
+        executeBindingsOn(titleBar);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class CourseBinding extends CourseBaseBinding {
         }
         // The include's pending bindings run every time, whether or not this binding's own flags
         // were set.
-        courseTitle.executePendingBindings();
+        executeBindingsOn(courseTitle);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class CutBinding extends CutBaseBinding {
         }
         // The include's pending bindings run on every pass, even when this binding had nothing
         // dirty.
-        pocketTitle.executePendingBindings();
+        executeBindingsOn(pocketTitle);
     }
     @Override
     public boolean hasPendingBindings() {

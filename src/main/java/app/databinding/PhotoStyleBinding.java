@@ -104,7 +104,7 @@ public class PhotoStyleBinding extends PhotoStyleBaseBinding implements ClickCal
         }
         // This runs the include's pending bindings on every pass, even when this binding had no
         // dirty bits.
-        pocketTitle.executePendingBindings();
+        executeBindingsOn(pocketTitle);
     }
     @Override
     public boolean hasPendingBindings() {

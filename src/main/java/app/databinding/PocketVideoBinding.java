@@ -114,7 +114,7 @@ public class PocketVideoBinding extends GridSpecialBaseBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        pocketTitle.executePendingBindings();
+        executeBindingsOn(pocketTitle);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

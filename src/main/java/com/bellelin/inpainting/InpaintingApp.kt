@@ -8,7 +8,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  * The application. BaseApp.mContext and InpaintingApp.mContext both hold its context; LiveEventBus
  * gets it for the cross-process posts of the repair beans.
  */
-class InpaintingApp : BaseApp() {
+open class InpaintingApp : BaseApp() {
 
     override fun onCreate() {
         super.onCreate()

@@ -21,8 +21,9 @@ data class RepairExamplesBean(
     var select: Boolean = false
 ) {
     /**
-     * A fresh copy, so a list built from it can be changed without touching the server's list.
+     * A fresh copy with no result yet (empty effect and original), for a list whose entries get
+     * their own results.
      */
     val newBean: RepairExamplesBean
-        get() = copy()
+        get() = copy(effect = "", original = "")
 }

@@ -22,7 +22,7 @@ class MineFragment : BaseFragment<MineViewModel, MineBaseBinding>() {
 
     override fun initView() {
         mBinding?.run {
-            setViewModel(mViewModel)
+            setViewModel(this@MineFragment.mViewModel)
             setListener(this@MineFragment)
             // The menuId is the row's position; the click handler opens the screen for it.
             val menus = arrayListOf("修复记录", "会员中心", "设置").mapIndexed { i, name ->

@@ -49,7 +49,7 @@ class MineFragmentTest {
             // A login made meanwhile shows when the page shows again.
             SPUtils.setUser(UserBean(7, 0, true, "小明", 1, null, 1_900_000_000_000, "token"))
             controller.pause().resume()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals("小明", nameView.text.toString())
             assertEquals(View.VISIBLE, vipDateView.visibility)
             assertEquals(SPUtils.getUser()!!.vipDueDate(), vipDateView.text.toString())

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import backend.TestBackend
 import com.bellelin.arch.data.UserBean
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 
 /**
@@ -48,6 +50,12 @@ class RepairBackendTest {
         ImageIO.write(image, "png", it)
     }
 
+    /** A tap half a second after the last one (NoRepeatClickListener drops quicker ones). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+    }
+
     /** Answers the picker a starter opened with file, and opens the repair screen it starts. */
     private fun pick(starter: Activity, file: File): PhotoRepairActivity {
         val picker = shadowOf(starter).nextStartedActivityForResult
@@ -59,7 +67,7 @@ class RepairBackendTest {
         val preview = Robolectric.buildActivity(PhotoPreviewActivity::class.java,
             Intent(app, PhotoPreviewActivity::class.java).putExtras(Bundle().apply { putInt("taskType", 1) })).setup().get()
         TestBackend.waitFor { preview.stylesAdapter.itemCount == 2 }
-        preview.findViewById<View>(R.id.tv_to_repair)!!.performClick()
+        tap(preview.findViewById(R.id.tv_to_repair)!!)
         val repair = pick(preview, file)
         TestBackend.waitFor { repair.mSubmitBean.originImageUrl.isNotEmpty() }
         return repair
@@ -68,7 +76,7 @@ class RepairBackendTest {
     @Test
     fun aPickedPhotoIsUploadedRepairedShownAndSaved() {
         val repair = previewAndPick(photo())
-        repair.findViewById<View>(R.id.tv_to_repair)!!.performClick()
+        tap(repair.findViewById(R.id.tv_to_repair)!!)
         TestBackend.waitFor { repair.mSubmitBean.repairedImageUrl.isNotEmpty() }
         assertTrue(repair.mSubmitBean.repairedImageUrl.endsWith(".png"))
 
@@ -79,7 +87,7 @@ class RepairBackendTest {
     @Test
     fun aFileThatIsNotAnImageFailsWithItsCode() {
         val repair = previewAndPick(File(app.cacheDir, "note.txt").apply { writeText("not a photo") })
-        repair.findViewById<View>(R.id.tv_to_repair)!!.performClick()
+        tap(repair.findViewById(R.id.tv_to_repair)!!)
         TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "code=216201-msg=图片格式错误" }
     }
 
@@ -88,7 +96,7 @@ class RepairBackendTest {
         val repair = previewAndPick(photo())
         SPUtils.setUser(UserBean(1, 0, false, "微信用户", 0, null, 0, null))
         val before = ShadowDialog.getLatestDialog()
-        repair.findViewById<View>(R.id.tv_to_repair)!!.performClick()
+        tap(repair.findViewById(R.id.tv_to_repair)!!)
         assertTrue(ShadowDialog.getLatestDialog() !== before && ShadowDialog.getLatestDialog().isShowing)
         assertEquals("", repair.mSubmitBean.repairedImageUrl)
     }
