@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import backend.TestBackend
 import com.bellelin.inpainting.ui.home.HomeFragment
 import com.bellelin.inpainting.ui.mine.MineFragment
 import com.bellelin.inpainting.ui.tools.ToolsFragment
@@ -23,7 +24,8 @@ import java.io.FileOutputStream
 
 /**
  * The app as a user starts it: the launcher, the privacy consent, MainActivity and its four pages.
- * It is also the README's start command, which leaves a PNG of each screen under target/screens/.
+ * It is also the README's start command, which leaves a PNG of each screen under target/screens/,
+ * with the backend replacement running.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +46,7 @@ class AppStartTest {
 
     @Test
     fun agreeingOpensMainWithItsFourPagesAndIsRemembered() {
+        TestBackend.start()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val consent = latestDialog()
         assertTrue(consent.isShowing)
@@ -65,7 +68,10 @@ class AppStartTest {
             main.mBinding.navMain.selectedItemId = item
             idle()
             assertEquals(i, main.mBinding.vpMain.currentItem)
-            assertEquals(page, main.supportFragmentManager.findFragmentByTag("f$i")!!.javaClass)
+            val fragment = main.supportFragmentManager.findFragmentByTag("f$i")!!
+            assertEquals(page, fragment.javaClass)
+            // The home pages show the server's categories as tabs.
+            if (fragment is HomeFragment) TestBackend.waitFor { fragment.mBinding.tabLayout.tabCount > 0 }
             snap(main.window.decorView, "${i + 2}-main-page-$i")
         }
 
