@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import backend.TestBackend
 import com.bellelin.arch.data.UserBean
+import com.bellelin.arch.utils.MyFileUtils
 import com.bellelin.arch.utils.SPUtils
 import com.bellelin.inpainting.R
 import org.junit.Assert.assertEquals
@@ -21,11 +22,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
+import java.io.InputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLConnection
+import java.net.URLStreamHandler
 import java.time.Duration
+import java.util.TreeMap
 import javax.imageio.ImageIO
 
 /**
@@ -40,7 +48,8 @@ class RepairBackendTest {
     @Before
     fun setUp() {
         TestBackend.start()
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        // A device grants INTERNET at install; Aria checks it before it downloads.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
     /** A photo of two colours, so the repair filter has levels to stretch. */
@@ -79,9 +88,12 @@ class RepairBackendTest {
         tap(repair.findViewById(R.id.tv_to_repair)!!)
         TestBackend.waitFor { repair.mSubmitBean.repairedImageUrl.isNotEmpty() }
         assertTrue(repair.mSubmitBean.repairedImageUrl.endsWith(".png"))
-
+        // The album folder, where Aria checks for free space before it downloads.
+        val album = File(MyFileUtils.getRootFolder()!!).also { ShadowStatFs.registerStats(it, 100, 100, 100) }
         repair.mBinding.pocketTitle.titleText.performClick()
         TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "图片已保存至手机相册" }
+        val saved = album.listFiles()!!.single()
+        assertTrue(saved.readBytes().contentEquals(URL(repair.mSubmitBean.repairedImageUrl).readBytes()))
     }
 
     @Test
@@ -112,5 +124,43 @@ class RepairBackendTest {
         repair.mBinding.photoStylesList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         TestBackend.waitFor { repair.stylesAdapter.list!![1].effect.isNotEmpty() }
         assertEquals(repair.mSubmitBean.originImageUrl, repair.stylesAdapter.list!![1].original)
+    }
+
+    companion object {
+        /** A URL holding the JVM's own http handler, made before the one below replaces it. */
+        private val jvmHttp = URL("http://localhost/")
+
+        /**
+         * Android's HttpURLConnection names response headers case-blind, and Aria looks the file
+         * length up as "Content-Length" in its header map; the JVM's keeps the names as sent, and
+         * the backend's JDK server sends "Content-length". So http URLs open, JVM-wide, the JVM's
+         * connection behind a header map that ignores case (set once: a second call throws).
+         */
+        init {
+            runCatching { URL.setURLStreamHandlerFactory { if (it == "http") AndroidHttp() else null } }
+        }
+    }
+
+    private class AndroidHttp : URLStreamHandler() {
+        override fun openConnection(u: URL): URLConnection = object : HttpURLConnection(u) {
+            val real by lazy {
+                (URL(jvmHttp, u.toString()).openConnection() as HttpURLConnection).also { c ->
+                    requestProperties.forEach { (k, values) -> values.forEach { c.addRequestProperty(k, it) } }
+                    c.requestMethod = method
+                    c.connectTimeout = connectTimeout
+                    c.readTimeout = readTimeout
+                }
+            }
+            override fun connect() = real.connect().also { connected = true }
+            override fun disconnect() = real.disconnect()
+            override fun usingProxy() = false
+            override fun getResponseCode() = real.responseCode
+            override fun getResponseMessage(): String? = real.responseMessage
+            override fun getInputStream(): InputStream = real.inputStream
+            override fun getErrorStream(): InputStream? = real.errorStream
+            override fun getHeaderField(name: String?): String? = real.getHeaderField(name)
+            override fun getHeaderFields() =
+                TreeMap<String?, List<String>>(nullsFirst(String.CASE_INSENSITIVE_ORDER)).apply { putAll(real.headerFields) }
+        }
     }
 }
