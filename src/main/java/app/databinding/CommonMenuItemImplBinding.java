@@ -109,8 +109,8 @@ public class CommonMenuItemImplBinding extends CommonMenuItemBinding  {
 
             // Only the Drawable argument varies with the bean. The URL argument is constant.
             DataBindUtils.loadImage(this.menuImage, "", commonMenuGetMenuIcon1);
-            TextViewBindingAdapter.setText(this.menuTitle, commonMenuGetMenuDesc1);
-            TextViewBindingAdapter.setText(this.menuDesc, commonMenuGetMenuName1);
+            TextViewBindingAdapter.setText(this.menuTitle, commonMenuGetMenuName1);
+            TextViewBindingAdapter.setText(this.menuDesc, commonMenuGetMenuDesc1);
         }
     }
     // dirty flag

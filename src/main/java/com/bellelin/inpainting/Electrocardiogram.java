@@ -170,6 +170,10 @@ public class Electrocardiogram extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Log.e(TAG, "onDraw");
+        // Each draw builds the paths anew, so the last draw's contours are not drawn again.
+        topPath.reset();
+        middlePath.reset();
+        bottomPath.reset();
 
         canvas.drawPath(topPath, redPaint);
         // The start point comes from the lead list, but the line points come from topPoints. Only
@@ -239,7 +243,10 @@ public class Electrocardiogram extends View {
         amplitude = h / 8;
 
         // Must follow the amplitude assignment above; otherwise the spikes are scaled by the
-        // previous size, or by 0 on the first call.
+        // previous size, or by 0 on the first call. The previous size's points are dropped first.
+        topLeadPoints.clear();
+        middleLeadPoints.clear();
+        bottomLeadPoints.clear();
         generateTopLead();
         generateMiddleLead();
         generateBottomLead();

@@ -71,6 +71,7 @@ fun getTaskTypeName(type: Int): String {
     return when (type) {
         2 -> "图像风格转换"
         3 -> "漫画画风"
+        4 -> "人工精修"
         8 -> "图像去文字"
         13 -> "照片动作识别"
         14 -> "一键去文字"

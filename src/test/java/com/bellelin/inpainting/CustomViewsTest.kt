@@ -76,18 +76,22 @@ class CustomViewsTest {
     }
 
     @Test
-    fun electrocardiogramDrawsItsThreeLeadsAcrossTheView() {
+    fun electrocardiogramDrawsItsThreeLeadsAcrossTheViewAfterAResize() {
         val root = LayoutInflater.from(activity).inflate(R.layout.test_activity, null)
         activity.setContentView(root)
-        root.measure(
-            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY)
-        )
-        root.layout(0, 0, 400, 700)
         val view = root.findViewById<Electrocardiogram>(R.id.lv)!!
-        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        // Laid out, drawn, then laid out again at another size and drawn twice.
+        for ((w, h, draws) in listOf(Triple(400, 700, 1), Triple(700, 400, 2))) {
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY)
+            )
+            root.layout(0, 0, w, h)
+            repeat(draws) { view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))) }
+        }
 
-        // 42 points a lead, stepX = width / 40 apart.
+        // 42 points a lead, stepX = width / 40 apart, within the amplitude of the new baselines.
+        assertEquals(listOf(42, 42, 42), listOf(view.topLeadPoints, view.middleLeadPoints, view.bottomLeadPoints).map { it.size })
         val stepX = (view.width / 40).toFloat()
         for ((path, baseline) in listOf(
             view.topPath to view.topY, view.middlePath to view.middleY, view.bottomPath to view.bottomY
@@ -97,6 +101,7 @@ class CustomViewsTest {
             assertEquals(0f, bounds.left)
             assertEquals(41 * stepX, bounds.right)
             assert(bounds.top < baseline && bounds.bottom > baseline) { "no spikes around $baseline: $bounds" }
+            assert(bounds.top >= baseline - view.amplitude && bounds.bottom <= baseline + view.amplitude) { "old waveform: $bounds" }
         }
     }
 }

@@ -49,10 +49,12 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppC
     }
 
     fun showShortToast(msg: String?) {
+        msg ?: return
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     fun showLongToast(msg: String?) {
+        msg ?: return
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
     }
 

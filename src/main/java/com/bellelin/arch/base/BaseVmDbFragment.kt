@@ -51,10 +51,12 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
     }
 
     fun showShortToast(msg: String?) {
+        msg ?: return
         Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show()
     }
 
     fun showLongToast(msg: String?) {
+        msg ?: return
         Toast.makeText(mActivity, msg, Toast.LENGTH_LONG).show()
     }
 

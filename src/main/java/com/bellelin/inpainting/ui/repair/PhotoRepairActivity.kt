@@ -277,10 +277,11 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
             }
         }
 
-        // Sticky, so a bean posted before this activity started is still delivered. mSubmitBean is
-        // lateinit and first set here or by the "taskBean" observer, and handlers that read it
-        // earlier throw. This path uploads the photo from intent.data, which must be non-null.
-        LiveEventBus.get<PhotoRepairSubmitBean>("repairBean")
+        // Sticky, so a bean posted before this activity started is still delivered. A start with a
+        // photo (intent.data) observes only "repairBean" and uploads that photo; a start without
+        // one opens a record and observes only "taskBean". mSubmitBean is lateinit and first set
+        // by whichever observer runs, and handlers that read it earlier throw.
+        if (mPhotoUri != null) LiveEventBus.get<PhotoRepairSubmitBean>("repairBean")
             .observeSticky(this) { bean ->
                 mSubmitBean = bean
                 with(mBinding) {
@@ -301,7 +302,7 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
             }
         // Opens an existing result: the bean already holds both URLs, so nothing is uploaded or
         // submitted.
-        LiveEventBus.get<RecognitionBean>("taskBean")
+        else LiveEventBus.get<RecognitionBean>("taskBean")
             .observeSticky(this) { bean ->
                 with(mBinding) {
                     mSubmitBean = PhotoRepairSubmitBean(

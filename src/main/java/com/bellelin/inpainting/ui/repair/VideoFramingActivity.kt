@@ -39,6 +39,8 @@ class VideoFramingActivity : BaseActivity<BaseViewModel, GridSpecialBaseBinding>
     private var mediaCodeFrameUtil: MediaCodeFrameUtil? = null
     private var mVideoPath = ""
     private val list = arrayListOf<VideoImageBean>()
+    private var snapListener: ISnapListener? = null
+    private var textSnapListener: ITextSnapListener? = null
     lateinit var adapter: VideoImagesAdapter
 
     private fun analysis() {
@@ -118,7 +120,7 @@ class VideoFramingActivity : BaseActivity<BaseViewModel, GridSpecialBaseBinding>
                 val snapManager = SnapManager.Holder.instance
                 snapManager.context = mActivity.applicationContext
                 // The listener goes on the shared SnapManager, so snapshots reach it through the
-                // SnapDispatcher passed below.
+                // SnapDispatcher passed below. Both listeners are removed again in onDestroy.
                 snapManager.snapListeners.add(object : ISnapListener {
                     override fun loadImage(path: String?, view: ImageView?) {
                         // Only the first snapshot fills the large preview.
@@ -136,7 +138,7 @@ class VideoFramingActivity : BaseActivity<BaseViewModel, GridSpecialBaseBinding>
 
                     override fun loadImage(resId: Int, view: ImageView?) {
                     }
-                })
+                }.also { snapListener = it })
                 snapManager.textSnapListeners.add(object : ITextSnapListener {
                     override fun addTxt(path: String?) {
                         loge("视频信息addTxt：$path")
@@ -150,7 +152,7 @@ class VideoFramingActivity : BaseActivity<BaseViewModel, GridSpecialBaseBinding>
                         loge("视频信息error：$message")
                     }
 
-                })
+                }.also { textSnapListener = it })
 
                 // Both listeners are registered above, before snapshotting starts, so no early
                 // callback is missed.
@@ -162,6 +164,14 @@ class VideoFramingActivity : BaseActivity<BaseViewModel, GridSpecialBaseBinding>
     }
 
     override fun initData() {
+    }
+
+    override fun onDestroy() {
+        with(SnapManager.Holder.instance) {
+            snapListener?.let { snapListeners.remove(it) }
+            textSnapListener?.let { textSnapListeners.remove(it) }
+        }
+        super.onDestroy()
     }
 
     override fun onNoRepeatClick(v: View) {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ToolsBaseBinding
@@ -56,7 +57,8 @@ class ToolsFragment : BaseFragment<BaseViewModel, ToolsBaseBinding>(), PhotoSpec
     }
 
     private fun effectMenu(taskType: Int) =
-        CommonMenuBean(menuId = taskType, menuName = getTaskTypeName(taskType), menuDesc = "", menuIcon = null)
+        CommonMenuBean(menuId = taskType, menuName = getTaskTypeName(taskType), menuDesc = "",
+            menuIcon = AppCompatResources.getDrawable(mActivity, R.drawable.icon_square_placeholder))
 
     /**
      * Routes like the recommend list: task types 2, 3 and 13 open the styles preview, the others

@@ -5,20 +5,23 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import app.databinding.CutBaseBinding
 import backend.TestBackend
 import com.bellelin.arch.model.bean.PhotoRepairSubmitBean
 import com.bellelin.arch.model.bean.RectangleBean
-import com.bellelin.arch.utils.GsonUtil
 import com.bellelin.inpainting.R
 import com.bellelin.inpainting.ScrollerImagesView
+import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +41,7 @@ class ImageRemoveTextActivityTest {
     @Test
     fun theDraggedRectangleIsPostedScaledToTheImageAndRepairedThere() {
         TestBackend.start()
-        // White, with black "text" at (400, 200, 500, 250), inside the rectangle below, and at (0, 0, 100, 50), outside.
+        // White, with black "text" at (400, 200, 500, 250), inside the dragged frame, and at (0, 0, 100, 50), outside.
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
         photo.outputStream().use {
             Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888).apply {
@@ -61,17 +64,38 @@ class ImageRemoveTextActivityTest {
         var posted: PhotoRepairSubmitBean? = null
         LiveEventBus.get<PhotoRepairSubmitBean>("repairBean").observeForever { posted = it }
 
-        // The frame is 400 x 200 over the 800 x 400 image; the rectangle starts at (100, 50, 300, 150).
-        binding.cutView.layout(0, 0, 400, 200)
+        // The screen's own layout at Robolectric's phone size: the 2:1 image is narrower than
+        // the space's height allows, so the space has an empty margin above and below it.
+        val image = activity.findViewById<ImageView>(R.id.iv_img)!!
+        val cutView = binding.cutView
+        for (i in 0 until 200) {
+            if (image.drawable != null && !image.isLayoutRequested && cutView.width > 0) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Where the image is drawn, in the frame's coordinates, and its pixels per view pixel.
+        val drawn = RectF(0f, 0f, image.drawable.intrinsicWidth.toFloat(), image.drawable.intrinsicHeight.toFloat())
+        image.imageMatrix.mapRect(drawn)
+        drawn.offset(image.left - cutView.left + image.paddingLeft.toFloat(), image.top - cutView.top + image.paddingTop.toFloat())
+        val scale = 800 / drawn.width()
+        assertTrue(binding.toRepairText.top - binding.pocketTitle.root.bottom > drawn.height() * 3 / 2)
+
+        // The frame is dragged from its middle, a fifteenth of the image right and down.
+        val start = cutView.cutArr
+        val (x, y) = (start[0] + start[2]) / 2 to (start[1] + start[3]) / 2
         val time = SystemClock.uptimeMillis()
-        binding.cutView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200f, 100f, 0))
-        binding.cutView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 250f, 120f, 0))
+        cutView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        cutView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x + drawn.width() / 15, y + drawn.height() / 15, 0))
         binding.toRepairText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(8, posted!!.taskType)
-        // (150, 70, 350, 170) doubled, as (width, top, height, left).
-        assertEquals(GsonUtil.GsonString(arrayListOf(RectangleBean(400, 140, 200, 300))), posted!!.rectangleList)
+        // The image pixels under the frame, as (width, top, height, left), give or take rounding.
+        val (frameLeft, frameTop, frameRight, frameBottom) = cutView.cutArr.toList()
+        val expected = listOf(frameRight - frameLeft, frameTop - drawn.top, frameBottom - frameTop, frameLeft - drawn.left).map { it * scale }
+        val rectangle = Gson().fromJson(posted!!.rectangleList, Array<RectangleBean>::class.java).single()
+        val actual = listOf(rectangle.width, rectangle.top, rectangle.height, rectangle.left)
+        assertTrue("$actual against $expected", actual.zip(expected).all { (a, e) -> Math.abs(a - e) <= 2 })
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PhotoRepairActivity::class.java.name, next.component!!.className)
 

@@ -9,9 +9,16 @@ import android.os.Looper
 import android.view.View
 import backend.TestBackend
 import com.bellelin.arch.data.UserBean
+import com.bellelin.arch.http.BaseRequest
+import com.bellelin.arch.http.RetrofitManager
 import com.bellelin.arch.utils.MyFileUtils
 import com.bellelin.arch.utils.SPUtils
 import com.bellelin.inpainting.R
+import com.bellelin.inpainting.ui.mine.MyRepairRecordsActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
@@ -69,6 +77,8 @@ class RepairBackendTest {
     private fun pick(starter: Activity, file: File): PhotoRepairActivity {
         val picker = shadowOf(starter).nextStartedActivityForResult
         shadowOf(starter).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        // The bean the starter posts (a broadcast) arrives before the screen it starts.
+        shadowOf(Looper.getMainLooper()).idle()
         return Robolectric.buildActivity(PhotoRepairActivity::class.java, shadowOf(starter).nextStartedActivity).setup().get()
     }
 
@@ -111,6 +121,38 @@ class RepairBackendTest {
         tap(repair.findViewById(R.id.tv_to_repair)!!)
         assertTrue(ShadowDialog.getLatestDialog() !== before && ShadowDialog.getLatestDialog().isShowing)
         assertEquals("", repair.mSubmitBean.repairedImageUrl)
+    }
+
+    /** J9 and J12 in one run: a record and a newly picked photo each open the repair screen on their own start. */
+    @Test
+    fun aRecordAndANewPhotoEachOpenTheirOwnRepair() {
+        TestBackend.login("code-record-and-photo")
+        runBlocking {
+            val url = RetrofitManager.getInstance()!!.apiService.uploadFile(MultipartBody.Part.createFormData("file", "photo.png",
+                RequestBody.create(MediaType.parse("image/*"), photo().readBytes()))).data
+            val id = BaseRequest.getInstance().submitRepairTask(hashMapOf("taskType" to 1, "originImageUrl" to url)).data.taskId
+            repeat(2) { BaseRequest.getInstance().queryRepairTask(id) }
+        }
+        /** Opens the finished record from the records screen; the repair screen shows it. */
+        fun openRecord(): ActivityController<PhotoRepairActivity> {
+            val records = Robolectric.buildActivity(MyRepairRecordsActivity::class.java).setup().get()
+            TestBackend.waitFor { records.adapter.itemCount == 1 }
+            records.mBinding.rvRecords.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val repair = Robolectric.buildActivity(PhotoRepairActivity::class.java, shadowOf(records).nextStartedActivity).setup()
+            assertEquals(records.adapter.list!![0].imageUrl to "保存图片",
+                repair.get().mSubmitBean.repairedImageUrl to repair.get().mBinding.titleView.text.toString())
+            return repair
+        }
+
+        val record = openRecord()
+        val recordOrigin = record.get().mSubmitBean.originImageUrl
+        record.pause().stop().destroy()
+        // The picked photo is uploaded anew and waits to be repaired.
+        val repair = previewAndPick(photo())
+        assertEquals("立即合成", repair.mBinding.titleView.text.toString())
+        assertEquals("", repair.mSubmitBean.repairedImageUrl)
+        assertTrue(repair.mSubmitBean.originImageUrl != recordOrigin)
+        openRecord()
     }
 
     /** J11: a style task lists the server's styles; choosing one submits it and shows its result. */

@@ -51,6 +51,11 @@ class VideoFramingActivityTest {
             val frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
             ShadowMediaMetadataRetriever.addFrame(video.path, i * 1_000_000L, frame)
         }
+        // A file that is not a video first: its screen stays empty and the user goes back.
+        val note = File(RuntimeEnvironment.getApplication().cacheDir, "note.txt").apply { writeText("not a video") }
+        Robolectric.buildActivity(VideoFramingActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), VideoFramingActivity::class.java).setData(Uri.fromFile(note)))
+            .setup().pause().stop().destroy()
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoFramingActivity::class.java)
             .setData(Uri.fromFile(video))
         val activity = Robolectric.buildActivity(VideoFramingActivity::class.java, intent).setup().get()
