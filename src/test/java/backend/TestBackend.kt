@@ -19,10 +19,20 @@ import java.time.Duration
  */
 object TestBackend {
 
-    fun start(): Any {
-        val port = URI(RuntimeEnvironment.getApplication().getString(R.string.base_url)).port
-        return ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer")
-            .getMethod("shared", Int::class.java).invoke(null, port)
+    private fun port() = URI(RuntimeEnvironment.getApplication().getString(R.string.base_url)).port
+
+    fun start(): Any = ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer")
+        .getMethod("shared", Int::class.java).invoke(null, port())
+
+    /** Runs block with the server stopped, as on a lost network, then starts it again. */
+    fun offline(block: () -> Unit) {
+        val server = start()
+        server.javaClass.getMethod("stop").invoke(server)
+        try {
+            block()
+        } finally {
+            server.javaClass.getMethod("start", Int::class.java).invoke(server, port())
+        }
     }
 
     /** The server's own call that marks an order paid (the payment stand-in never pays). */

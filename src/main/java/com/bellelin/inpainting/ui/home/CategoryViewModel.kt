@@ -37,7 +37,7 @@ class CategoryViewModel : BaseViewModel() {
 
     /**
      * A load-more increments the page before the request. After a refresh and two load-mores, page
-     * 3 is requested; the count stays advanced even if that request fails.
+     * 3 is requested; a failed load-more steps the count back, so the next one asks again.
      */
     fun getCategoryExamplesList(isRefresh: Boolean, categoryId: Int) {
         if (isRefresh) {
@@ -59,6 +59,7 @@ class CategoryViewModel : BaseViewModel() {
                         listData = it.data
                     )
             }, {
+                if (!isRefresh) page--
                 // A failure sets only isSuccess and errMessage; the other fields keep
                 // ListDataUiState's defaults.
                 categoryListResult.value =

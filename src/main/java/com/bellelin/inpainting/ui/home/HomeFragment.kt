@@ -30,25 +30,27 @@ class HomeFragment : BaseFragment<CategoryViewModel, CategoryFragmentBaseBinding
             mViewModel.categoryList.observe(viewLifecycleOwner,{
                 it?.let {state->
                     if (state.isSuccess && !state.data.isNullOrEmpty()) {
+                        // A copy, so a state delivered again to a new view gets one leading tab.
+                        val categories = ArrayList(state.data!!)
                         // Type 0 gets an extra leading "recommended" tab
                         if (mFragmentType == 0) {
                             // Inserting at index 0 with id 0 shifts every category one position
                             // right. The adapter and the tab titles read this same list, so pages
                             // and tabs stay aligned.
-                            state.data!!.add(0, DubberCategoryBean(0, 0, "推荐", 0, true))
+                            categories.add(0, DubberCategoryBean(0, 0, "推荐", 0, true))
                         }
                         binding.viewPager.adapter = object : FragmentStateAdapter(this@HomeFragment){
-                            override fun getItemCount(): Int = state.data!!.size
+                            override fun getItemCount(): Int = categories.size
 
                             override fun createFragment(position: Int): Fragment {
-                                return CategoryFragment.newInstance(state.data!![position].id)
+                                return CategoryFragment.newInstance(categories[position].id)
                             }
                         }
                         // Drops tabs from an earlier emission before the mediator rebuilds them
                         // from the new adapter.
                         binding.tabLayout.removeAllTabs()
                         TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true) { tab, i ->
-                            tab.text = state.data!![i].title
+                            tab.text = categories[i].title
                         }.attach()
                     } else {
                         // Also reached for a successful but empty list, which shows errMessage.

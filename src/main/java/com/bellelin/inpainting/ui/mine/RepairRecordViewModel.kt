@@ -11,7 +11,8 @@ class RepairRecordViewModel : BaseViewModel() {
     var result: MutableLiveData<ListDataUiState<RecognitionBean>> = MutableLiveData()
     /**
      * Refresh and load-more share this page counter. Refresh resets it to 1, and load-more
-     * increments it before the request, so two load-mores after a refresh ask for page 3.
+     * increments it before the request, so two load-mores after a refresh ask for page 3. A failed
+     * load-more steps it back, so the next one asks for the same page again.
      */
     var page: Int = 1
 
@@ -34,6 +35,7 @@ class RepairRecordViewModel : BaseViewModel() {
                     )
             },
             error = {
+                if (!isRefresh) page--
                 result.value = ListDataUiState<RecognitionBean>(
                     isSuccess = false,
                     errMessage = it.errorMsg

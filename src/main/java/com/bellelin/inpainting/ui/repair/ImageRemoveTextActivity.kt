@@ -86,6 +86,8 @@ class ImageRemoveTextActivity : BaseActivity<BaseViewModel, CutBaseBinding>() {
                     showVipRecommendDialog()
                     return@setOnClickListener
                 }
+                // The image's own size is not known until its bitmap has loaded.
+                if (mUriWidth == 0 || mUriHeight == 0) return@setOnClickListener
                 //计算原始图像宽高与裁剪框宽高的比例
                 mWidthScale = df2.format(mUriWidth / cutView.rectWidth.toDouble()).toDouble()
                 mHeightScale = df2.format(mUriHeight / cutView.rectHeight.toDouble()).toDouble()

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ActivityPhotoPreviewBinding
@@ -235,7 +236,11 @@ class PhotoPreviewActivity : BaseActivity<PhotoPreviewViewModel, ActivityPhotoPr
                     leftBitmap!!.height
                 )
                 loge("endLeft=${System.currentTimeMillis() - start}", TAG)
-                // Only the left image's callback hides the wait dialog.
+                // Only the left image's callbacks hide the wait dialog, loaded or failed.
+                this@PhotoPreviewActivity.hideWaitDialog()
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 this@PhotoPreviewActivity.hideWaitDialog()
             }
         })
@@ -272,7 +277,7 @@ class PhotoPreviewActivity : BaseActivity<PhotoPreviewViewModel, ActivityPhotoPr
             // Bytes pass through a 1024-byte buffer into memory, so the whole image is held as a
             // byte array before decoding.
             val out: OutputStream = BufferedOutputStream(baos, 1024)
-            copy(`is`, out)
+            `is`.use { copy(it, out) }
             out.flush()
             val bytes: ByteArray = baos.toByteArray()
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
@@ -349,12 +354,10 @@ class PhotoPreviewActivity : BaseActivity<PhotoPreviewViewModel, ActivityPhotoPr
                 e.printStackTrace()
             }
             try {
-                val conn = myFileUrl?.openConnection() as HttpURLConnection
+                val conn = myFileUrl?.openConnection() as? HttpURLConnection ?: return@Runnable
                 conn.doInput = true
                 conn.connect()
-                val `is` = conn.inputStream
-                BitmapFactory.decodeStream(`is`)
-                `is`.close()
+                conn.inputStream.use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -450,6 +450,13 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
             showVipRecommendDialog()
             return
         }
+        // The URL comes from the bean when there is no style list, otherwise from the selected
+        // entry; before a result, or with the original entry chosen, there is nothing to save.
+        val url = if (stylesAdapter.list.isNullOrEmpty()) mSubmitBean.repairedImageUrl else stylesAdapter.list!![mSelectIndex].effect
+        if (url.isNullOrEmpty()) {
+            showShortToast("请选择合成成功的图片")
+            return
+        }
         val activity = this
         with(i_2(activity)) {
             a("android.permission.WRITE_EXTERNAL_STORAGE")
@@ -469,13 +476,10 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
                             .append(System.currentTimeMillis())
                             .append(if (mSubmitBean.taskType == 16) ".mp4" else ".png")
                             .toString()
-                        // The URL comes from the bean when there is no style list, otherwise from
-                        // the selected entry. ignoreFilePathOccupy lets the download use the path
-                        // even if another task holds it.
+                        // ignoreFilePathOccupy lets the download use the path even if another
+                        // task holds it.
                         Aria.download(this)
-                            .load(
-                                if (stylesAdapter.list.isNullOrEmpty()) mSubmitBean.repairedImageUrl else stylesAdapter.list!![mSelectIndex].effect
-                            )     //读取下载地址
+                            .load(url)     //读取下载地址
                             .setFilePath(path) //设置文件保存的完整路径
                             .ignoreFilePathOccupy()
                             .create() //启动下载
@@ -495,6 +499,7 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
     }
 
     override fun onTaskFail(task: DownloadTask?, e: java.lang.Exception?) {
+        showCompleteDialog(1, "下载失败")
     }
 
     override fun onTaskComplete(task: DownloadTask?) {

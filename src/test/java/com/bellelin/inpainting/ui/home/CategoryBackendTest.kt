@@ -42,6 +42,12 @@ class CategoryBackendTest {
         val oldPhotos = page(1)
         TestBackend.waitFor { oldPhotos.itemCount == 4 }
         assertEquals("爷爷的军装照", oldPhotos.list!![0].title)
+
+        // A view made again (as on a return from the back stack) gets the same tabs once more.
+        main.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(home).commitNow()
+        val again = home.mBinding.tabLayout
+        assertEquals(listOf("推荐", "老照片", "风格", "去文字"), (0 until again.tabCount).map { again.getTabAt(it)!!.text })
     }
 
     /** Pages of a category until an empty page, which says there is no more. */
@@ -58,5 +64,24 @@ class CategoryBackendTest {
         assertEquals(listOf(4, 2, 0), pages.map { it.listData.size })
         assertEquals(listOf(false, true, true), pages.map { it.isNomore })
         assertTrue(pages[2].isEmpty)
+    }
+
+    /** A load-more that fails is asked for again by the next one. */
+    @Test
+    fun aFailedLoadMoreIsLoadedByTheNext() {
+        val vm = CategoryViewModel()
+        val pages = mutableListOf<ListDataUiState<PhotoSpecialBean>>()
+        vm.categoryListResult.observeForever { pages += it }
+        vm.getCategoryExamplesList(true, 1)
+        TestBackend.waitFor { pages.size == 1 }
+        TestBackend.offline {
+            vm.getCategoryExamplesList(false, 1)
+            TestBackend.waitFor { pages.size == 2 }
+        }
+        vm.getCategoryExamplesList(false, 1)
+        TestBackend.waitFor { pages.size == 3 }
+
+        assertEquals(listOf(true, false, true), pages.map { it.isSuccess })
+        assertEquals(listOf(4, 0, 2), pages.map { it.listData.size })
     }
 }

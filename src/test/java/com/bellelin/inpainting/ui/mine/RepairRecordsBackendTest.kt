@@ -3,6 +3,8 @@ package com.bellelin.inpainting.ui.mine
 import backend.TestBackend
 import com.bellelin.arch.http.BaseRequest
 import com.bellelin.arch.http.RetrofitManager
+import com.bellelin.arch.http.stateCallback.ListDataUiState
+import com.bellelin.arch.model.bean.RecognitionBean
 import com.bellelin.inpainting.ui.repair.PhotoRepairActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType
@@ -44,6 +46,39 @@ class RepairRecordsBackendTest {
         assertEquals("图片生成失败，请重新生成", ShadowToast.getTextOfLatestToast())
         records.mBinding.rvRecords.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(PhotoRepairActivity::class.java.name, shadowOf(records).nextStartedActivity.component!!.className)
+    }
+
+    /** J9: a record still being repaired says so when tapped. */
+    @Test
+    fun aRecordStillProcessingToastsSo() {
+        TestBackend.login("code-records-processing")
+        runBlocking { BaseRequest.getInstance().submitRepairTask(hashMapOf("taskType" to 1)) }
+        val records = Robolectric.buildActivity(MyRepairRecordsActivity::class.java).setup().get()
+        TestBackend.waitFor { records.adapter.itemCount == 1 }
+        records.mBinding.rvRecords.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("图片正在处理中...", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** J9's load-more: a page that fails is asked for again by the next load-more. */
+    @Test
+    fun aFailedLoadMoreIsLoadedByTheNext() {
+        TestBackend.login("code-records-paging")
+        // Eleven tasks: ten on the first page, one on the second.
+        runBlocking { repeat(11) { BaseRequest.getInstance().submitRepairTask(hashMapOf("taskType" to 1)) } }
+        val vm = RepairRecordViewModel()
+        val pages = mutableListOf<ListDataUiState<RecognitionBean>>()
+        vm.result.observeForever { pages += it }
+        vm.queryUserRepairTasks(true)
+        TestBackend.waitFor { pages.size == 1 }
+        TestBackend.offline {
+            vm.queryUserRepairTasks(false)
+            TestBackend.waitFor { pages.size == 2 }
+        }
+        vm.queryUserRepairTasks(false)
+        TestBackend.waitFor { pages.size == 3 }
+
+        assertEquals(listOf(true, false, true), pages.map { it.isSuccess })
+        assertEquals(listOf(10, 0, 1), pages.map { it.listData.size })
     }
 
     private fun pngBytes(): ByteArray = java.io.ByteArrayOutputStream().also {

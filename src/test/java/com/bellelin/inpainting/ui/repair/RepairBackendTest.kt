@@ -7,10 +7,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import backend.TestBackend
+import com.arialyy.aria.core.Aria
 import com.bellelin.arch.data.UserBean
 import com.bellelin.arch.http.BaseRequest
 import com.bellelin.arch.http.RetrofitManager
+import com.bellelin.arch.model.bean.PhotoSpecialBean
 import com.bellelin.arch.utils.MyFileUtils
 import com.bellelin.arch.utils.SPUtils
 import com.bellelin.inpainting.R
@@ -95,6 +98,9 @@ class RepairBackendTest {
     @Test
     fun aPickedPhotoIsUploadedRepairedShownAndSaved() {
         val repair = previewAndPick(photo())
+        // Before the result there is nothing to save.
+        repair.mBinding.pocketTitle.titleText.performClick()
+        assertEquals("请选择合成成功的图片", ShadowToast.getTextOfLatestToast())
         tap(repair.findViewById(R.id.tv_to_repair)!!)
         TestBackend.waitFor { repair.mSubmitBean.repairedImageUrl.isNotEmpty() }
         assertTrue(repair.mSubmitBean.repairedImageUrl.endsWith(".png"))
@@ -104,6 +110,32 @@ class RepairBackendTest {
         TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "图片已保存至手机相册" }
         val saved = album.listFiles()!!.single()
         assertTrue(saved.readBytes().contentEquals(URL(repair.mSubmitBean.repairedImageUrl).readBytes()))
+    }
+
+    @Test
+    fun aSaveThatCannotDownloadSaysSo() {
+        val repair = previewAndPick(photo())
+        tap(repair.findViewById(R.id.tv_to_repair)!!)
+        TestBackend.waitFor { repair.mSubmitBean.repairedImageUrl.isNotEmpty() }
+        ShadowStatFs.registerStats(File(MyFileUtils.getRootFolder()!!), 100, 100, 100)
+        // One try more before Aria gives up (by default ten, 2 s apart).
+        Aria.get(app).downloadConfig.setReTryNum(1)
+        TestBackend.offline {
+            repair.mBinding.pocketTitle.titleText.performClick()
+            TestBackend.waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text.toString() == "下载失败" }
+        }
+    }
+
+    /** J10: an example whose effect image can't be had still closes the wait dialog. */
+    @Test
+    fun aPreviewWhoseEffectIsMissingClosesItsWaitDialog() {
+        val data = app.getString(R.string.base_url) + "data/"
+        val bean = PhotoSpecialBean(true, "", 1, "", "", "", data + "missing.png", 0, 1, "", data + "old_before.png", "", "", "", "", 0, 0)
+        Robolectric.buildActivity(PhotoPreviewActivity::class.java,
+            Intent(app, PhotoPreviewActivity::class.java).putExtra("photoBean", bean)).setup()
+        val wait = ShadowDialog.getLatestDialog()
+        assertEquals("加载中...", wait.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        TestBackend.waitFor { !wait.isShowing }
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.bellelin.inpainting.MainActivity
 import com.bellelin.inpainting.R
@@ -14,7 +13,6 @@ import com.bellelin.inpainting.ui.repair.PhotoPreviewActivity
 import com.bellelin.inpainting.ui.repair.StylesPreviewActivity
 import com.bellelin.inpainting.ui.repair.VideoFramingActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,8 +25,7 @@ import java.time.Duration
 @Config(qualifiers = "h1600dp")
 class ToolsFragmentTest {
 
-    private fun View.shows(text: String): Boolean = this is TextView && this.text.toString() == text ||
-        this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
+    private fun View.title(): String = findViewById<TextView>(R.id.tv_special_title)!!.text.toString()
 
     @Test
     fun toolsImageAndEffectListsOpenTheirScreens() {
@@ -62,10 +59,10 @@ class ToolsFragmentTest {
 
             // Styles (2, 3, 13) open the styles preview, the text removals (8, 14) the photo preview.
             val styles = gridSpecialList.findViewHolderForAdapterPosition(1)!!.itemView
-            assertTrue(styles.shows("漫画画风"))
+            assertEquals("漫画画风", styles.title())
             assertEquals(StylesPreviewActivity::class.java.name to 3, tap(styles).opens())
             val text = linearSpecialList.findViewHolderForAdapterPosition(1)!!.itemView
-            assertTrue(text.shows("一键去文字"))
+            assertEquals("一键去文字", text.title())
             assertEquals(PhotoPreviewActivity::class.java.name to 14, tap(text).opens())
         }
     }
