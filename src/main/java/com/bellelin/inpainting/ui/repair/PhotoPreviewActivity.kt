@@ -1,7 +1,6 @@
 package com.bellelin.inpainting.ui.repair
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -25,8 +24,8 @@ import com.bellelin.inpainting.showWaitDialog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-
-import i8.i_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -304,19 +303,18 @@ class PhotoPreviewActivity : BaseActivity<PhotoPreviewViewModel, ActivityPhotoPr
         when (v.getId()) {
             R.id.tv_to_repair -> {
                 // Request storage permissions, then launch the content picker
-                val permissionRequest = i_2(this)
+                val permissionRequest = XXPermissions.with(this)
                 // Both storage permissions are requested together. The picker opens only when all
                 // of them are granted.
-                permissionRequest.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                permissionRequest.a(Manifest.permission.READ_EXTERNAL_STORAGE)
-                permissionRequest.b(object : i8.c {
+                permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                permissionRequest.permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                permissionRequest.request(object : OnPermissionCallback {
                     override fun onDenied(permissions: List<String>, never: Boolean) {
                         // The toast shows on every denial, whether or not the settings screen is
                         // opened next.
                         showShortToast("权限授权失败，无法使用下载功能")
-                        if (i8.e_2.j(mActivity, permissions)) {
-                            val activity: Activity = mActivity
-                            activity.startActivityForResult(i8.e_2.d(activity, permissions), 1025)
+                        if (XXPermissions.isPermanentDenied(mActivity, permissions)) {
+                            XXPermissions.startPermissionActivity(mActivity, permissions)
                         }
                     }
 

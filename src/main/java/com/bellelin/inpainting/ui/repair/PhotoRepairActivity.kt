@@ -1,5 +1,6 @@
 package com.bellelin.inpainting.ui.repair
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -31,7 +32,8 @@ import com.bellelin.inpainting.getTaskTypeName
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import i8.i_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import app.databinding.PhotoStyleBaseBinding
 import java.io.File
 
@@ -425,11 +427,10 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
     }
 
     private fun openAlbum() {
-        val activity = mActivity
-        with(i_2(activity)) {
-            a("android.permission.WRITE_EXTERNAL_STORAGE")
-            a("android.permission.READ_EXTERNAL_STORAGE")
-            b(object : i8.c {
+        with(XXPermissions.with(mActivity)) {
+            permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            request(object : OnPermissionCallback {
                 override fun onDenied(permissions: List<String?>, never: Boolean) {
                     showShortToast("权限授权失败，无法使用下载功能")
                 }
@@ -457,11 +458,10 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
             showShortToast("请选择合成成功的图片")
             return
         }
-        val activity = this
-        with(i_2(activity)) {
-            a("android.permission.WRITE_EXTERNAL_STORAGE")
-            a("android.permission.READ_EXTERNAL_STORAGE")
-            b(object : i8.c {
+        with(XXPermissions.with(this)) {
+            permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            request(object : OnPermissionCallback {
                 override fun onDenied(permissions: List<String?>, never: Boolean) {
                     showShortToast("权限授权失败，无法使用下载功能")
                 }

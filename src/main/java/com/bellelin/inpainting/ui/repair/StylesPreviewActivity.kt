@@ -1,5 +1,6 @@
 package com.bellelin.inpainting.ui.repair
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -11,8 +12,8 @@ import com.bellelin.arch.base.BaseViewModel
 import com.bellelin.arch.model.bean.PhotoRepairSubmitBean
 import com.bellelin.inpainting.R
 import com.bellelin.inpainting.base.BaseActivity
-import i8.c
-import i8.i_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 /**
  * 风格预览
@@ -106,10 +107,10 @@ class StylesPreviewActivity : BaseActivity<BaseViewModel, StylesPreviewActivityB
             }
             with(binding) {
                btnMake.setOnClickListener {
-                   val permissionRequest = i_2(mActivity)
-                   permissionRequest.a("android.permission.WRITE_EXTERNAL_STORAGE")
-                   permissionRequest.a("android.permission.READ_EXTERNAL_STORAGE")
-                   permissionRequest.b(object : c {
+                   val permissionRequest = XXPermissions.with(mActivity)
+                   permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                   permissionRequest.permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                   permissionRequest.request(object : OnPermissionCallback {
                        override fun onDenied(permissions: List<String>, never: Boolean) {
                            // 权限申请失败回调。
                            showShortToast("权限授权失败，无法使用下载功能")

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import com.bellelin.inpainting.R
+import com.hjq.permissions.XXPermissions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +38,6 @@ class PhotoPreviewPermissionTest {
         val settings = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
         assertEquals("package:com.bellelin.inpainting", settings.intent.dataString)
-        assertEquals(1025, settings.requestCode)
+        assertEquals(XXPermissions.REQUEST_CODE, settings.requestCode)
     }
 }

@@ -1,4 +1,4 @@
-package i8;
+package com.hjq.permissions;
 
 import java.util.List;
 
@@ -7,7 +7,7 @@ import java.util.List;
  * which no registry serves. Kept in Java: the screens override it with List<String> and with
  * List<String?>.
  */
-public interface c {
+public interface OnPermissionCallback {
 
     /**
      * @param permissions the granted ones
