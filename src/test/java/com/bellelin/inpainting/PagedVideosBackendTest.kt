@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PagedVideosBackendTest {
 
-    /** J18: category 1's videos page in (10 a page) until the server says there is no more. */
+    /** Category 1's videos page in (10 a page) until the server says there is no more. */
     @Test
     fun videosArePagedUntilTheServerHasNoMore() {
         TestBackend.start()

@@ -21,7 +21,7 @@ class CategoryBackendTest {
         TestBackend.start()
     }
 
-    /** J3 and J4: the server's categories become tabs after "推荐"; each tab lists its examples. */
+    /** The server's categories become tabs after "推荐"; each tab lists its examples. */
     @Test
     fun homeTabsAndListsComeFromTheServer() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -41,7 +41,7 @@ class LoginBackendTest {
         assertEquals("签名错误", vm.resultBean.value!!.errMessage)
     }
 
-    /** J7 then J2: WeChat answers a code, the server signs the user in; the next start refreshes it. */
+    /** WeChat answers a code, the server signs the user in; the next start refreshes it. */
     @Test
     fun weChatLoginStoresTheServersUserAndTheMainScreenRefreshesIt() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })

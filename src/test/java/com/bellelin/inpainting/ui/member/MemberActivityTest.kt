@@ -30,7 +30,7 @@ class MemberActivityTest {
 
     private fun dialogView(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)!!
 
-    /** J15: packages from the server, a choice, and paying, which the payment stand-in answers unpaid. */
+    /** Packages from the server, a choice, and paying, which the payment stand-in answers unpaid. */
     @Test
     fun unpaidAnswerLeavesTheUserNonVip() {
         TestBackend.login("code-member-j15")

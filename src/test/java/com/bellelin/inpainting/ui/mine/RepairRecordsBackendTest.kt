@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RepairRecordsBackendTest {
 
-    /** J9: the user's tasks, newest first; a finished one opens the repair screen, a failed one toasts. */
+    /** The user's tasks, newest first; a finished one opens the repair screen, a failed one toasts. */
     @Test
     fun recordsListTheUsersTasksNewestFirst() {
         TestBackend.login("code-records-j9")
@@ -48,7 +48,7 @@ class RepairRecordsBackendTest {
         assertEquals(PhotoRepairActivity::class.java.name, shadowOf(records).nextStartedActivity.component!!.className)
     }
 
-    /** J9: a record still being repaired says so when tapped. */
+    /** A record still being repaired says so when tapped. */
     @Test
     fun aRecordStillProcessingToastsSo() {
         TestBackend.login("code-records-processing")
@@ -59,7 +59,7 @@ class RepairRecordsBackendTest {
         assertEquals("图片正在处理中...", ShadowToast.getTextOfLatestToast())
     }
 
-    /** J9's load-more: a page that fails is asked for again by the next load-more. */
+    /** The records' load-more: a page that fails is asked for again by the next load-more. */
     @Test
     fun aFailedLoadMoreIsLoadedByTheNext() {
         TestBackend.login("code-records-paging")

@@ -48,7 +48,7 @@ import java.util.TreeMap
 import javax.imageio.ImageIO
 
 /**
- * J10-J12 against the backend replacement: the preview screens pick a photo, the repair screen
+ * Against the backend replacement: the preview screens pick a photo, the repair screen
  * uploads it, submits the task and polls until the result shows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -126,7 +126,7 @@ class RepairBackendTest {
         }
     }
 
-    /** J10: an example whose effect image can't be had still closes the wait dialog. */
+    /** An example whose effect image can't be had still closes the wait dialog. */
     @Test
     fun aPreviewWhoseEffectIsMissingClosesItsWaitDialog() {
         val data = app.getString(R.string.base_url) + "data/"
@@ -155,7 +155,7 @@ class RepairBackendTest {
         assertEquals("", repair.mSubmitBean.repairedImageUrl)
     }
 
-    /** J9 and J12 in one run: a record and a newly picked photo each open the repair screen on their own start. */
+    /** A record and a newly picked photo each open the repair screen on their own start. */
     @Test
     fun aRecordAndANewPhotoEachOpenTheirOwnRepair() {
         TestBackend.login("code-record-and-photo")
@@ -187,7 +187,7 @@ class RepairBackendTest {
         openRecord()
     }
 
-    /** J11: a style task lists the server's styles; choosing one submits it and shows its result. */
+    /** A style task lists the server's styles; choosing one submits it and shows its result. */
     @Test
     fun aStyleIsRepairedOnChoosing() {
         val styles = Robolectric.buildActivity(StylesPreviewActivity::class.java,
