@@ -23,14 +23,14 @@ public class CommonMenuItemImplBinding extends CommonMenuItemBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public CommonMenuItemImplBinding(@Nullable DataBindingComponent root, @NonNull View rootView) {
+    public CommonMenuItemImplBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView) {
         // The count 4 gives the root at 0, then the image at 1, menuDesc at 2 and menuTitle at 3,
         // matching the casts below.
-        this(root, rootView, ViewDataBinding.mapBindings(root, rootView, 4, null, null));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 4, null, null));
     }
 
-    private CommonMenuItemImplBinding(DataBindingComponent root, View rootView, Object[] bindings) {
-        super(root, rootView, 0
+    private CommonMenuItemImplBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
+        super(bindingComponent, rootView, 0
                 , (com.makeramen.roundedimageview.RoundedImageView) bindings[1]
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[2]

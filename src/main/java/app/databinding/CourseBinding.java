@@ -96,12 +96,12 @@ public class CourseBinding extends CourseBaseBinding {
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return setCourseTitle((InpaintingTitleBinding) variable, fieldId);
+                return onChangeCourseTitle((InpaintingTitleBinding) variable, fieldId);
         }
         return false;
     }
 
-    private boolean setCourseTitle(InpaintingTitleBinding variable, int fieldId) {
+    private boolean onChangeCourseTitle(InpaintingTitleBinding variable, int fieldId) {
         switch (fieldId) {
             // Field id 0 (BR._all) sets bit 0x1. Other property ids return false.
             case 0:

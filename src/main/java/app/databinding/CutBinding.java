@@ -100,11 +100,11 @@ public class CutBinding extends CutBaseBinding {
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return setPocketTitle((TitleBarLayoutBinding) variable, fieldId);
+                return onChangePocketTitle((TitleBarLayoutBinding) variable, fieldId);
         }
         return false;
     }
-    private boolean setPocketTitle(TitleBarLayoutBinding variable, int fieldId) {
+    private boolean onChangePocketTitle(TitleBarLayoutBinding variable, int fieldId) {
         // Field id 0 (BR._all) sets bit 0x1. Other property ids return false.
         switch (fieldId) {
             case 0 : {

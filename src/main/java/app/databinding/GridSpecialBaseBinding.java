@@ -27,7 +27,7 @@ public abstract class GridSpecialBaseBinding extends ViewDataBinding {
         , RecyclerView recyclerView
         , TitleBarLayoutBinding pocketTitle
         , View topView
-        , TextView titleSpecial
+        , TextView tvToRepair
     ) {
         // Only the image, the list and the include are kept as fields. The top view and title text
         // are passed in but not stored.

@@ -26,7 +26,7 @@ public abstract class InpaintingTitleBinding extends ViewDataBinding {
     public InpaintingTitleBinding(Object bindingComponent, View root, int localFieldCount
         , ConstraintLayout rootX
         , AppCompatImageView iconImage
-        , AppCompatTextView titleText
+        , AppCompatTextView operationText
         , AppCompatTextView titleView
     ) {
         super(bindingComponent, root, localFieldCount);

@@ -22,15 +22,15 @@ public class MemberPackageItemImplBinding extends MemberPackageItemBinding  {
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
-    public MemberPackageItemImplBinding(@Nullable DataBindingComponent root, @NonNull View rootView) {
+    public MemberPackageItemImplBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView) {
         // The count 3 gives the root LinearLayout at 0, the actual price at 1 and the original
         // price at 2.
-        this(root, rootView, ViewDataBinding.mapBindings(root, rootView, 3, null, null));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 3, null, null));
     }
 
-    private MemberPackageItemImplBinding(DataBindingComponent root, View rootView, Object[] bindings) {
+    private MemberPackageItemImplBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         // bindings[2] goes first because the base takes originalPriceText before actualPriceText.
-        super(root, rootView, 0
+        super(bindingComponent, rootView, 0
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[1]
         );

@@ -22,7 +22,7 @@ public abstract class MineBaseBinding extends ViewDataBinding {
 
   public final RoundedImageView avatarView;
 
-  public final AppCompatImageView backView;
+  public final AppCompatImageView profileArrowView;
 
   public final LinearLayout profileLayout;
 
@@ -37,12 +37,12 @@ public abstract class MineBaseBinding extends ViewDataBinding {
   public MineViewModel mViewModel;
 
   public MineBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RoundedImageView avatarView, AppCompatImageView backView, LinearLayout profileLayout,
+      RoundedImageView avatarView, AppCompatImageView profileArrowView, LinearLayout profileLayout,
       RecyclerView menuList, View topView, TextView topTitleView,
       AppCompatTextView nameView, TextView vipDateView, ImageView viewTop) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarView = avatarView;
-    this.backView = backView;
+    this.profileArrowView = profileArrowView;
     this.profileLayout = profileLayout;
     this.menuList = menuList;
     this.nameView = nameView;

@@ -73,7 +73,7 @@ public class MineFragmentBinding extends MineBaseBinding implements ClickCallbac
         , (ImageView) bindings[7]
     );
     this.avatarView.setTag(null);
-    this.backView.setTag(null);
+    this.profileArrowView.setTag(null);
     this.profileLayout.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -263,7 +263,7 @@ public class MineFragmentBinding extends MineBaseBinding implements ClickCallbac
     // The callbacks are final, so attaching them on a full rebind is enough.
     if ((dirtyFlags & 0x8L) != 0) {
       this.avatarView.setOnClickListener(mCallback1);
-      this.backView.setOnClickListener(mCallback4);
+      this.profileArrowView.setOnClickListener(mCallback4);
       this.profileLayout.setOnClickListener(mCallback5);
       this.nameView.setOnClickListener(mCallback2);
       this.vipDateView.setOnClickListener(mCallback3);

@@ -66,28 +66,28 @@ public class PhotoSpecialCardBinding extends PhotoSpecialCardBaseBinding {
 
         // The mask 0x3 covers both bits, so a new bean or a full invalidation rebinds everything.
         // For example, flags 0x2 & 0x3 = 0x2, which is nonzero.
-        long pojoCoverPojoAvatarPojoTitlePojoNickname = dirtyFlags & 0x3L;
-        String pojoCover = null;
-        String pojoAvatar = null;
-        String pojoTitle = null;
-        String pojoNickname = null;
-        if (pojoCoverPojoAvatarPojoTitlePojoNickname != 0) {
+        long photoSpecialDirtyFlags = dirtyFlags & 0x3L;
+        String photoSpecialCover = null;
+        String photoSpecialAvatar = null;
+        String photoSpecialTitle = null;
+        String photoSpecialNickname = null;
+        if (photoSpecialDirtyFlags != 0) {
             // A null bean leaves all four values null. The views then get null text and null image
             // addresses, with the placeholder drawables still passed.
             if (photoSpecial != null) {
-                pojoCover = photoSpecial.getCover();
-                pojoAvatar = photoSpecial.getAvatar();
-                pojoTitle = photoSpecial.getTitle();
-                pojoNickname = photoSpecial.getNickname();
+                photoSpecialCover = photoSpecial.getCover();
+                photoSpecialAvatar = photoSpecial.getAvatar();
+                photoSpecialTitle = photoSpecial.getTitle();
+                photoSpecialNickname = photoSpecial.getNickname();
             }
         }
-        if (pojoCoverPojoAvatarPojoTitlePojoNickname != 0) {
+        if (photoSpecialDirtyFlags != 0) {
             // The placeholders are the profile avatar icon for the avatar and the rectangle
             // placeholder for the cover.
-            DataBindUtils.loadImage(this.avatarView, pojoAvatar, AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.icon_profile_avatar));
-            DataBindUtils.loadImage(this.coverView, pojoCover, AppCompatResources.getDrawable(this.coverView.getContext(), R.drawable.icon_rectangle_placeholder));
-            TextViewBindingAdapter.setText(this.nicknameView, pojoNickname);
-            TextViewBindingAdapter.setText(this.titleView, pojoTitle);
+            DataBindUtils.loadImage(this.avatarView, photoSpecialAvatar, AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.icon_profile_avatar));
+            DataBindUtils.loadImage(this.coverView, photoSpecialCover, AppCompatResources.getDrawable(this.coverView.getContext(), R.drawable.icon_rectangle_placeholder));
+            TextViewBindingAdapter.setText(this.nicknameView, photoSpecialNickname);
+            TextViewBindingAdapter.setText(this.titleView, photoSpecialTitle);
         }
     }
 

@@ -28,12 +28,12 @@ public class PhotoSpecialItemBinding extends PhotoSpecialTitleBaseBinding {
      * The count 5 sizes the array for bindings[0] to bindings[4], so it must grow if another view
      * is added to this layout.
      */
-    public PhotoSpecialItemBinding(@Nullable DataBindingComponent root, @NonNull View rootView) {
-        this(root, rootView, ViewDataBinding.mapBindings(root, rootView, 5, null, null));
+    public PhotoSpecialItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView) {
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 5, null, null));
     }
 
-    private PhotoSpecialItemBinding(DataBindingComponent root, View rootView, Object[] bindings) {
-        super(root, rootView, 0
+    private PhotoSpecialItemBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
+        super(bindingComponent, rootView, 0
                 , (com.makeramen.roundedimageview.RoundedImageView) bindings[1]
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[3]

@@ -41,7 +41,7 @@ public abstract class PhotoStyleBaseBinding extends ViewDataBinding {
      * The `TextView` that receives the click listener.
      */
     @NonNull
-    public final TextView titleView;
+    public final TextView toRepairText;
     /**
      * This field stores the `GSYSampleADVideoPlayer` from the `R.id.video_player` view.
      */
@@ -58,7 +58,7 @@ public abstract class PhotoStyleBaseBinding extends ViewDataBinding {
      * @param siv The ScrollerImagesView.
      * @param pocketTitle The binding for the pocket title.
      * @param topView The top view.
-     * @param titleView The title text view.
+     * @param toRepairText The "to repair" button text view.
      * @param videoPlayer The video player.
      */
     public PhotoStyleBaseBinding(Object bindingComponent, View root, int localFieldCount
@@ -67,7 +67,7 @@ public abstract class PhotoStyleBaseBinding extends ViewDataBinding {
         , ScrollerImagesView siv
         , TitleBarLayoutBinding pocketTitle
         , View topView
-        , TextView titleView
+        , TextView toRepairText
         , GSYSampleADVideoPlayer videoPlayer
     ) {
         // The concrete photo style binding passes 1 here. That is one observed local field, the
@@ -79,7 +79,7 @@ public abstract class PhotoStyleBaseBinding extends ViewDataBinding {
         // its containing binding. It also forwards invalidation, pending checks, execution and the
         // lifecycle owner to it.
         this.pocketTitle = pocketTitle;
-        this.titleView = titleView;
+        this.toRepairText = toRepairText;
         this.videoPlayer = videoPlayer;
     }
     /**

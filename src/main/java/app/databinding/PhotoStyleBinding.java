@@ -53,7 +53,7 @@ public class PhotoStyleBinding extends PhotoStyleBaseBinding implements ClickCal
     public final View.OnClickListener clickCallback;
 
     public PhotoStyleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The eight slots are: root 0, title text 1 (found by its layout tag), include 2, and
+        // The eight slots are: root 0, to-repair text 1 (found by its layout tag), include 2, and
         // mapped ids 3 to 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
@@ -72,7 +72,7 @@ public class PhotoStyleBinding extends PhotoStyleBaseBinding implements ClickCal
         // Linking the include back here routes its rebind requests through this binding.
         setContainedBinding(this.pocketTitle);
         // This clears the tag the layout used to mark the view for mapBindings.
-        this.titleView.setTag(null);
+        this.toRepairText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The source id 1 comes back to onCallbackClick, which ignores it because there is only
         // one callback.
@@ -100,7 +100,7 @@ public class PhotoStyleBinding extends PhotoStyleBaseBinding implements ClickCal
         // The callback reads the listener on each click, so a later setListener needs no
         // reattachment.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.titleView.setOnClickListener(clickCallback);
+            this.toRepairText.setOnClickListener(clickCallback);
         }
         // This runs the include's pending bindings on every pass, even when this binding had no
         // dirty bits.
@@ -132,11 +132,11 @@ public class PhotoStyleBinding extends PhotoStyleBaseBinding implements ClickCal
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return setPocketTitle((TitleBarLayoutBinding) variable, fieldId);
+                return onChangePocketTitle((TitleBarLayoutBinding) variable, fieldId);
         }
         return false;
     }
-    private boolean setPocketTitle(TitleBarLayoutBinding variable, int fieldId) {
+    private boolean onChangePocketTitle(TitleBarLayoutBinding variable, int fieldId) {
         // Field id 0 (BR._all) marks bit 0x1. Any other property id is ignored and returns false.
         switch (fieldId) {
             case 0 : {

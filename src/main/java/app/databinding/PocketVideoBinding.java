@@ -37,13 +37,13 @@ public class PocketVideoBinding extends GridSpecialBaseBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public PocketVideoBinding(@Nullable DataBindingComponent root, @NonNull View rootView) {
-        this(root, rootView, ViewDataBinding.mapBindings(root, rootView, 6, sIncludes, sViewsWithIds));
+    public PocketVideoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView) {
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 6, sIncludes, sViewsWithIds));
     }
 
-    private PocketVideoBinding(DataBindingComponent root, View rootView, Object[] bindings) {
+    private PocketVideoBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         // The 1 is the local field count: the single slot that watches the included title binding.
-        super(root, rootView, 1
+        super(bindingComponent, rootView, 1
                 , (android.widget.ImageView) bindings[3]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[4]
                 , (TitleBarLayoutBinding) bindings[1]

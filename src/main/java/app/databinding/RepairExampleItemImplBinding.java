@@ -26,13 +26,13 @@ public class RepairExampleItemImplBinding extends RepairExampleItemBinding  {
     @NonNull
     public final android.widget.TextView titleText;
 
-    public RepairExampleItemImplBinding(@Nullable DataBindingComponent root, @NonNull View rootView) {
+    public RepairExampleItemImplBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView) {
         // The count 4 gives the root at 0, the image at 1, the item view at 2 and the title at 3.
-        this(root, rootView, ViewDataBinding.mapBindings(root, rootView, 4, null, null));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 4, null, null));
     }
 
-    private RepairExampleItemImplBinding(DataBindingComponent root, View rootView, Object[] bindings) {
-        super(root, rootView, 0
+    private RepairExampleItemImplBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
+        super(bindingComponent, rootView, 0
                 , (com.makeramen.roundedimageview.RoundedImageView) bindings[1]
                 , (android.view.View) bindings[2]
         );

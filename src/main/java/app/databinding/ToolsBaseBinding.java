@@ -58,9 +58,9 @@ public abstract class ToolsBaseBinding extends ViewDataBinding {
      * @param bindingComponent The binding component.
      * @param root             The root view.
      * @param localFieldCount  The number of local fields.
-     * @param clXOne            The `ConstraintLayout` for the first item.
-     * @param clXTwo            The `ConstraintLayout` for the second item.
-     * @param clXThree            The `ConstraintLayout` for the third item.
+     * @param clOne            The `ConstraintLayout` for the first item.
+     * @param clTwo            The `ConstraintLayout` for the second item.
+     * @param clThree          The `ConstraintLayout` for the third item.
      * @param ivOne            The `ImageView` for the first item.
      * @param ivThree          The `ImageView` for the third item.
      * @param ivImage          The `ImageView` for the image.
@@ -83,9 +83,9 @@ public abstract class ToolsBaseBinding extends ViewDataBinding {
      * @param viewTwo        The view.
      */
     public ToolsBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , ConstraintLayout clXOne
-            , ConstraintLayout clXTwo
-            , ConstraintLayout clXThree
+            , ConstraintLayout clOne
+            , ConstraintLayout clTwo
+            , ConstraintLayout clThree
             , ImageView ivOne
             , ImageView ivThree
             , ImageView ivImage
@@ -111,12 +111,12 @@ public abstract class ToolsBaseBinding extends ViewDataBinding {
         // parameter order, which follows neither slot order nor screen order.
         super(bindingComponent, root, localFieldCount);
         // Only these six of the views become fields. The three containers and the image are the
-        // ones the tools binding gives click callbacks. The tools binding passes slot 3 to clXOne,
-        // slot 2 to clXTwo, slot 4 to clXThree and slot 1 to ivImage. So a container's name does
+        // ones the tools binding gives click callbacks. The tools binding passes slot 3 to clOne,
+        // slot 2 to clTwo, slot 4 to clThree and slot 1 to ivImage. So a container's name does
         // not match its slot number.
-        this.oneContainer = clXOne;
-        this.twoContainer = clXTwo;
-        this.threeContainer = clXThree;
+        this.oneContainer = clOne;
+        this.twoContainer = clTwo;
+        this.threeContainer = clThree;
         this.toolsImage = ivImage;
         // The grid list comes from slot 22 and the linear list from slot 23.
         this.gridSpecialList = rvGridSpecial;

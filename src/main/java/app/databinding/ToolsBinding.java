@@ -117,10 +117,10 @@ public class ToolsBinding extends ToolsBaseBinding implements ClickCallback.Clic
     }
 
     @Override
-    public final void onCallbackClick(int cx, View v) {
+    public final void onCallbackClick(int sourceId, View v) {
         // Ids 1 to 4 all forward to the same listener with the clicked view, so receivers tell the
         // targets apart by the view. An id outside 1 to 4 is dropped.
-        switch (cx) {
+        switch (sourceId) {
             case 1: {
                 // The field is read once, so the value that was null-checked is the one that gets
                 // called.

@@ -12,7 +12,7 @@ import java.util.List;
 
 import databinding.AboutActivityBinding;
 import databinding.CategoryFragmentBinding;
-import app.databinding.CategoryFragmentBinding2;
+import app.databinding.HomeFragmentBinding;
 import app.databinding.CommentItemBinding;
 import app.databinding.CommonMenuItemImplBinding;
 import app.databinding.CourseBinding;
@@ -151,7 +151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/home_fragment_0".equals(tag)) {
-            return new CategoryFragmentBinding2(bindingComponent, view);
+            return new HomeFragmentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
         }

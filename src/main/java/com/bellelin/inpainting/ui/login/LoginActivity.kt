@@ -30,7 +30,7 @@ class LoginActivity : BaseActivity<LoginViewModel, LoginBindingBase>() {
 
     override fun initView() {
         mBinding?.let { binding ->
-            binding.appLogo.setOnClickListener {
+            binding.backImage.setOnClickListener {
 				finish()
             }
             binding.loginButtons.setOnClickListener {
@@ -44,7 +44,7 @@ class LoginActivity : BaseActivity<LoginViewModel, LoginBindingBase>() {
 						)
                 val weChatListener: WeChatAuthListener = object : WeChatAuthListener {
 							override fun authorized(code: String) {
-								binding.phoneLoginText.text = "登录中，请稍等..."
+								binding.tipsText.text = "登录中，请稍等..."
 								val params = HashMap<String, Any>()
 								params["code"] = code
 								// TreeMap sorts keys, so the signed string has a fixed order. With

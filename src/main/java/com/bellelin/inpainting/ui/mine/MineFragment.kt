@@ -53,7 +53,7 @@ class MineFragment : BaseFragment<MineViewModel, MineBaseBinding>() {
 
     override fun onNoRepeatClick(v: View) {
         when (v) {
-            mBinding.avatarView, mBinding.nameView, mBinding.profileLayout, mBinding.backView ->
+            mBinding.avatarView, mBinding.nameView, mBinding.profileLayout, mBinding.profileArrowView ->
                 if (SPUtils.getUser() == null) jumpToActivity(LoginActivity::class.java, true)
             mBinding.vipDateView -> jumpToActivity(MemberActivity::class.java, true)
         }

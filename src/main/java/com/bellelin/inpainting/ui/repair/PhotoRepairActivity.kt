@@ -296,9 +296,9 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
                     // submit once ("立即合成").
                     if (mSubmitBean.isStyles) {
                         mViewModel.getRepairExamples(mSubmitBean.taskType)
-                        titleView.text = "保存图片"
+                        toRepairText.text = "保存图片"
                     } else {
-                        titleView.text = "立即合成"
+                        toRepairText.text = "立即合成"
                     }
                 }
             }
@@ -316,7 +316,7 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
                         maskId = bean.params.maskId
                     )
                     pocketTitle.operationText.text = getTaskTypeName(mSubmitBean.taskType)
-                    titleView.text = "保存图片"
+                    toRepairText.text = "保存图片"
                     if (mSubmitBean.taskType == 16) {
                         initVideoPlayer()
                     } else {
@@ -354,7 +354,7 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
                 }
                 // The mode is read back from the button text, so this string must match the ones
                 // set in initData.
-                if (mBinding.titleView.text.toString() == "保存图片") {
+                if (mBinding.toRepairText.text.toString() == "保存图片") {
                     //保存图片
                     if (mSubmitBean.isStyles) {
                         //风格

@@ -172,7 +172,7 @@ class RepairBackendTest {
             records.mBinding.rvRecords.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             val repair = Robolectric.buildActivity(PhotoRepairActivity::class.java, shadowOf(records).nextStartedActivity).setup()
             assertEquals(records.adapter.list!![0].imageUrl to "保存图片",
-                repair.get().mSubmitBean.repairedImageUrl to repair.get().mBinding.titleView.text.toString())
+                repair.get().mSubmitBean.repairedImageUrl to repair.get().mBinding.toRepairText.text.toString())
             return repair
         }
 
@@ -181,7 +181,7 @@ class RepairBackendTest {
         record.pause().stop().destroy()
         // The picked photo is uploaded anew and waits to be repaired.
         val repair = previewAndPick(photo())
-        assertEquals("立即合成", repair.mBinding.titleView.text.toString())
+        assertEquals("立即合成", repair.mBinding.toRepairText.text.toString())
         assertEquals("", repair.mSubmitBean.repairedImageUrl)
         assertTrue(repair.mSubmitBean.originImageUrl != recordOrigin)
         openRecord()

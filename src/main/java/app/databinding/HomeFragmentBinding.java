@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.bellelin.inpainting.R;
 
-public class CategoryFragmentBinding2 extends CategoryFragmentBaseBinding  {
+public class HomeFragmentBinding extends CategoryFragmentBaseBinding  {
 
     /**
      * Maps layout view ids to slots of the bindings array. Slot 0 is the root, so these four ids
@@ -37,12 +37,12 @@ public class CategoryFragmentBinding2 extends CategoryFragmentBaseBinding  {
     @NonNull
     public final LinearLayout root;
 
-    public CategoryFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HomeFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 5 covers the root plus the four mapped ids. Adding an id to the map means
         // raising this count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private CategoryFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the base constructor's parameter order, not slot order: tab layout
         // 3, top view 1, title 2, pager 4.
         super(bindingComponent, root, 0
