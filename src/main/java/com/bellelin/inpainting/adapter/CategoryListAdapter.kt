@@ -23,11 +23,9 @@ class CategoryListAdapter(ctx: Context?, var mCategoryId: Int) :
         // This test must match the one in onCreateCustomerViewHolder. If mCategoryId changes while
         // holders already exist, the cast below throws ClassCastException.
         if (mCategoryId == 0) {
-            val holder = holder as RecommendViewHolder
-            holder.setContent(position, getItem(position)!!)
+            (holder as RecommendViewHolder).setContent(position, getItem(position)!!)
         } else {
-            val _holder = holder as BrandViewHolder
-            _holder.setContent(position, getItem(position)!!)
+            (holder as BrandViewHolder).setContent(position, getItem(position)!!)
         }
     }
 
@@ -37,20 +35,20 @@ class CategoryListAdapter(ctx: Context?, var mCategoryId: Int) :
     ): BaseRecyclerViewHolder {
         return if (mCategoryId == 0) {
             // 推荐
-            val itemView = DataBindingUtil.inflate(
+            val binding = DataBindingUtil.inflate(
                 mInflater,
                 R.layout.photo_repair_recycler_item,
                 parent, false
             ) as PhotoSpecialTitleBaseBinding
-            RecommendViewHolder(itemView)
+            RecommendViewHolder(binding)
         } else {
             // 其他特效分类
-            val itemView = DataBindingUtil.inflate(
+            val binding = DataBindingUtil.inflate(
                 mInflater,
                 R.layout.photo_repair_grid_recycler_item,
                 parent, false
             ) as PhotoSpecialCardBaseBinding
-            BrandViewHolder(itemView)
+            BrandViewHolder(binding)
         }
     }
 

@@ -20,20 +20,19 @@ class MineMenusAdapter(ctx: Context?) :
     override fun onBindCustomerViewHolder(holder: BaseRecyclerViewHolder, position: Int) {
         // The cast holds because onCreateCustomerViewHolder only returns BrandViewHolder. A null
         // item throws.
-        val _holder = holder as BrandViewHolder
-        _holder.setContent(position, getItem(position)!!)
+        (holder as BrandViewHolder).setContent(position, getItem(position)!!)
     }
 
     override fun onCreateCustomerViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseRecyclerViewHolder {
-        val itemView = DataBindingUtil.inflate(
+        val binding = DataBindingUtil.inflate(
             mInflater,
             R.layout.profile_menu_item,
             parent, false
         ) as ProfileMenuItemBinding
-        return BrandViewHolder(itemView)
+        return BrandViewHolder(binding)
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener?) {

@@ -19,20 +19,19 @@ class MyRepairRecordsAdapter(ctx: Context?) :
     private var listener: OnItemClickListener? = null
 
     override fun onBindCustomerViewHolder(holder: BaseRecyclerViewHolder, position: Int) {
-        val _holder = holder as BrandViewHolder
-        _holder.setContent(position, getItem(position)!!)
+        (holder as BrandViewHolder).setContent(position, getItem(position)!!)
     }
 
     override fun onCreateCustomerViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseRecyclerViewHolder {
-        val itemView = DataBindingUtil.inflate(
+        val binding = DataBindingUtil.inflate(
             mInflater,
             R.layout.my_repair_records_recycler_item,
             parent, false
         ) as MyRepairRecordsItemBinding
-        return BrandViewHolder(itemView)
+        return BrandViewHolder(binding)
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener?) {
@@ -51,9 +50,8 @@ class MyRepairRecordsAdapter(ctx: Context?) :
         if (payloads.isEmpty()) {
             onBindCustomerViewHolder(holder, position)
         } else {
-            val _holder = holder as BrandViewHolder
             // The cast holds because only BrandViewHolder is created here. A null item throws.
-            _holder.onPartContent(position, getItem(position)!!)
+            (holder as BrandViewHolder).onPartContent(position, getItem(position)!!)
         }
     }
 

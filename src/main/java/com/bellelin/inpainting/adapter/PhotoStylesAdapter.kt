@@ -20,20 +20,19 @@ class PhotoStylesAdapter(ctx: Context?) :
     private var listener: OnItemClickListener? = null
 
     override fun onBindCustomerViewHolder(holder: BaseRecyclerViewHolder, position: Int) {
-        val _holder = holder as BrandViewHolder
-        _holder.setContent(position, getItem(position)!!)
+        (holder as BrandViewHolder).setContent(position, getItem(position)!!)
     }
 
     override fun onCreateCustomerViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseRecyclerViewHolder {
-        val itemView = DataBindingUtil.inflate(
+        val binding = DataBindingUtil.inflate(
             mInflater,
             R.layout.photo_styles_recycler_item,
             parent, false
         ) as RepairExampleCardBinding
-        return BrandViewHolder(itemView)
+        return BrandViewHolder(binding)
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener?) {
