@@ -59,7 +59,7 @@ class VideoImagesAdapter(ctx: Context?) :
         BaseRecyclerViewHolder(mBinding.root) {
         fun setContent(position: Int, data: VideoImageBean) {
             with(mBinding) {
-                Glide.with(itemImage).load(data.bitmap).into(itemImage)
+                Glide.with(itemImage).load(data.path).into(itemImage)
                 onPartContent(position, data)
                 // A click throws if setOnItemClickListener was never called.
                 root.setOnClickListener { listener!!.onItemClick(position, data) }

@@ -51,8 +51,8 @@ class VideoDataSource : PagingSource<Int, DubberVideoBean>() {
         loge("getRefreshKey", TAG)
         // With prevKey always null, the key comes from the anchor page's nextKey minus one
         // (nextKey 3 gives 2). The last page has no nextKey, so refresh restarts from page 1.
-        return state.anchorPosition?.let { postiton ->
-            val anchorPage = state.closestPageToPosition(postiton)
+        return state.anchorPosition?.let { position ->
+            val anchorPage = state.closestPageToPosition(position)
             anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
         }
     }

@@ -1,9 +1,9 @@
 package com.bellelin.arch.model.bean
 
 /**
- * A video snapshot: bitmap is the snapshot file's path.
+ * A video snapshot: path is the snapshot file's path.
  */
 data class VideoImageBean(
-    val bitmap: String,
+    val path: String,
     var select: Boolean
 )

@@ -94,7 +94,7 @@ class VideoFramingActivity : BaseActivity<BaseViewModel, GridSpecialBaseBinding>
                 adapter.setOnItemClickListener(object : VideoImagesAdapter.OnItemClickListener {
                     override fun onItemClick(position: Int, data: VideoImageBean) {
                         Glide.with(mActivity)
-                            .load(data.bitmap)
+                            .load(data.path)
                             .into(imageView)
                         // Tapping the already-selected item only reloads the preview. Otherwise
                         // the new item is marked, the old one unmarked, and then the index moves.

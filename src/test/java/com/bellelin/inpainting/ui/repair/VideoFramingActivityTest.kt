@@ -64,7 +64,7 @@ class VideoFramingActivityTest {
         idleUntil { activity.adapter.itemCount == 3 && binding.imageView.shownColor() != null }
         val list = activity.adapter.list!!
         assertEquals(listOf(true, false, false), list.map { it.select })
-        assertTrue(list.all { File(it.bitmap).length() > 0 })
+        assertTrue(list.all { File(it.path).length() > 0 })
         assertTrue(near(binding.imageView.shownColor(), Color.RED))
 
         binding.recyclerView.measure(0, 0)
