@@ -75,12 +75,12 @@ class CategoryFragment : BaseFragment<CategoryViewModel, CategoryFragmentBinding
                 // Skipping this when a decoration already exists keeps repeated initView calls on
                 // the same RecyclerView from stacking the spacing.
                 if (rvPhotos.itemDecorationCount == 0) {
-                    rvPhotos.addItemDecoration(RecyclerItemDecoration(3, mActivity, 1, 10, 16, 10, 16))
+                    rvPhotos.addItemDecoration(RecyclerItemDecoration(RecyclerItemDecoration.GRID, mActivity, 1, 10, 16, 10, 16))
                 }
             } else {
                 rvPhotos.layoutManager = GridLayoutManager(mActivity, 2)
                 if (rvPhotos.itemDecorationCount == 0) {
-                    rvPhotos.addItemDecoration(RecyclerItemDecoration(3, mActivity, 2, 6, 16, 6, 16))
+                    rvPhotos.addItemDecoration(RecyclerItemDecoration(RecyclerItemDecoration.GRID, mActivity, 2, 6, 16, 6, 16))
                 }
             }
 

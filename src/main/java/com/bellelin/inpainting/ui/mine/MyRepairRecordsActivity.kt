@@ -60,7 +60,7 @@ class MyRepairRecordsActivity : BaseActivity<RepairRecordViewModel, MyRepairReco
             if (it.rvRecords.itemDecorationCount == 0) {
                 it.rvRecords.addItemDecoration(
                     RecyclerItemDecoration(
-                        3,
+                        RecyclerItemDecoration.GRID,
                         mActivity,
                         1,
                         16,

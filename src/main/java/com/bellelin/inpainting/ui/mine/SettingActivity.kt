@@ -47,7 +47,7 @@ class SettingActivity : BaseVmDbActivity<BaseViewModel, SettingActivityBinding>(
             CommonMenuBean(
                 menuId = MENU_VERSION,
                 menuName = "软件版本",
-                menuDesc = getVersionName(this, mActivity!!),
+                menuDesc = getVersionName(this, mActivity),
                 menuIcon = null
             ),
             CommonMenuBean(
@@ -87,7 +87,7 @@ class SettingActivity : BaseVmDbActivity<BaseViewModel, SettingActivityBinding>(
                 menuIcon = null
             )
         )
-        adapter = MineMenusAdapter(mActivity!!)
+        adapter = MineMenusAdapter(mActivity)
         adapter.setOnItemClickListener(object : MineMenusAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, data: CommonMenuBean) {
                 // Clears the app cache, then reads the size again so row 1 shows the new total. A

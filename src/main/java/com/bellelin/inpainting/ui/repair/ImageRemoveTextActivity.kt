@@ -95,7 +95,7 @@ class ImageRemoveTextActivity : BaseActivity<BaseViewModel, CutBaseBinding>() {
                 val cutArr: FloatArray = cutView.cutArr
                 //创建实体类
                 val photoRepairSubmitBean = PhotoRepairSubmitBean(taskType = 8)
-                val rectangleBeantList = java.util.ArrayList<RectangleBean>()
+                val rectangleBeanList = java.util.ArrayList<RectangleBean>()
                 // cutArr is read as left, top, right, bottom in view pixels. For example, (100 -
                 // 40) * 3.0 = 180.
                 val width: Double = (cutArr[2] - cutArr[0]) * mWidthScale
@@ -105,8 +105,8 @@ class ImageRemoveTextActivity : BaseActivity<BaseViewModel, CutBaseBinding>() {
                 loge("width=$width--height=$height--top=$top--left=$left--vw=$mWidthScale--vh=$mHeightScale", TAG)
                 // The constructor order is width, top, height, left. toInt() truncates toward
                 // zero.
-                rectangleBeantList.add(RectangleBean(width.toInt(),top.toInt(),height.toInt(),left.toInt()))
-                photoRepairSubmitBean.rectangleList = GsonUtil.GsonString(rectangleBeantList) ?: ""
+                rectangleBeanList.add(RectangleBean(width.toInt(),top.toInt(),height.toInt(),left.toInt()))
+                photoRepairSubmitBean.rectangleList = GsonUtil.GsonString(rectangleBeanList) ?: ""
                 // This is posted before PhotoRepairActivity starts. The Uri goes separately as
                 // intent data.
                 LiveEventBus.get<PhotoRepairSubmitBean>("repairBean").postAcrossProcess(photoRepairSubmitBean)

@@ -213,7 +213,7 @@ class PhotoPreviewActivity : BaseActivity<PhotoPreviewViewModel, ActivityPhotoPr
     /**
      * 加载修复后和效果进行对比
      */
-    fun loadRepairBeforeAfterPic(url1: String, url2: String) {
+    fun loadRepairBeforeAfterPic(effectUrl: String, originalUrl: String) {
         // The two images load independently. Whichever arrives first is drawn while the other
         // bitmap may still be null or left over from an earlier call.
         showWaitDialog("加载中...")
@@ -222,7 +222,7 @@ class PhotoPreviewActivity : BaseActivity<PhotoPreviewViewModel, ActivityPhotoPr
         loge("start=$start", TAG)
         Glide.with(mActivity)
             .asBitmap()
-            .load(url1)
+            .load(effectUrl)
             .into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 leftBitmap = resource
@@ -247,7 +247,7 @@ class PhotoPreviewActivity : BaseActivity<PhotoPreviewViewModel, ActivityPhotoPr
 
         Glide.with(mActivity)
             .asBitmap()
-            .load(url2)
+            .load(originalUrl)
             .into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 loge("高度=${resource.height}", TAG)
@@ -263,20 +263,20 @@ class PhotoPreviewActivity : BaseActivity<PhotoPreviewViewModel, ActivityPhotoPr
         })
     }
 
-    fun netToLoacalBitmap(imgUrl: String?): Bitmap? {
+    fun netToLocalBitmap(imgUrl: String?): Bitmap? {
         val url: URL
         var bitmap: Bitmap? = null
         // Any IOException returns null. Bytes that do not decode also give null, from
         // BitmapFactory.decodeByteArray.
         try {
             url = URL(imgUrl)
-            val `is`: InputStream =
+            val input: InputStream =
                 BufferedInputStream(url.openStream(), 1024)
             val baos = ByteArrayOutputStream()
             // Bytes pass through a 1024-byte buffer into memory, so the whole image is held as a
             // byte array before decoding.
             val out: OutputStream = BufferedOutputStream(baos, 1024)
-            `is`.use { copy(it, out) }
+            input.use { copy(it, out) }
             out.flush()
             val bytes: ByteArray = baos.toByteArray()
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
@@ -288,12 +288,12 @@ class PhotoPreviewActivity : BaseActivity<PhotoPreviewViewModel, ActivityPhotoPr
     }
 
     @Throws(IOException::class)
-    private fun copy(`in`: InputStream?, out: OutputStream?) {
+    private fun copy(input: InputStream?, out: OutputStream?) {
         val b = ByteArray(1024)
         var read: Int
         // Reads 1024-byte chunks until read returns -1. A null out drains the input without
         // writing it.
-        while (`in`!!.read(b).also { read = it } != -1) {
+        while (input!!.read(b).also { read = it } != -1) {
             out?.write(b, 0, read)
         }
     }

@@ -93,11 +93,8 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
                         loge(data.toString())
                         data.select = true
                         stylesAdapter.notifyItemChanged(position, null)
-                        val list = stylesAdapter.list!!
-                        var size = list.size
-                        if (mSelectIndex in 0 until size) {
-                            var item = stylesAdapter.list!![mSelectIndex]
-                            item.select = false
+                        if (mSelectIndex in 0 until stylesAdapter.list!!.size) {
+                            stylesAdapter.list!![mSelectIndex].select = false
                             stylesAdapter.notifyItemChanged(mSelectIndex, null)
                         }
                         mSelectIndex = position
@@ -148,7 +145,7 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
             if (photoStylesList.itemDecorationCount == 0) {
                 photoStylesList.addItemDecoration(
                     RecyclerItemDecoration(
-                        1,
+                        RecyclerItemDecoration.HORIZONTAL,
                         mActivity,
                         1,
                         8,
@@ -163,18 +160,18 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
     }
 
     /**
-     * Starts two independent loads: url1 (result) fills the left bitmap and url2 (original) the
+     * Starts two independent loads: effectUrl (result) fills the left bitmap and originalUrl the
      * right. Each callback redraws with whatever both fields hold, so the first arrival is drawn
-     * beside null or a bitmap from an earlier call. The completion dialog is tied only to the url1
-     * load.
+     * beside null or a bitmap from an earlier call. The completion dialog is tied only to the
+     * effectUrl load.
      */
-    fun loadRepairBeforeAfterPic(url1: String, url2: String) {
+    fun loadRepairBeforeAfterPic(effectUrl: String, originalUrl: String) {
         showWaitDialog("加载中...")
 
         val start = System.currentTimeMillis()
         loge("start=$start", TAG)
         //加载修复后图片
-        Glide.with(mActivity).asBitmap().load(url1).into(object : SimpleTarget<Bitmap>() {
+        Glide.with(mActivity).asBitmap().load(effectUrl).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(
                 resource: Bitmap,
                 transition: Transition<in Bitmap>?
@@ -187,7 +184,7 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
             }
         })
         //加载原图
-        Glide.with(mActivity).asBitmap().load(url2).into(object : SimpleTarget<Bitmap>() {
+        Glide.with(mActivity).asBitmap().load(originalUrl).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 loge("高度=" + resource.height, TAG)
                 rightBitmap = resource
@@ -207,8 +204,7 @@ class PhotoRepairActivity : BaseVmDbActivity<PhotoRepairViewModel, PhotoStyleBas
         // re-queried after 3000 ms, so polling repeats until 2 or -1 arrives or onDestroy clears
         // the handler.
         mViewModel.result.observe(this) {
-            val data = it.data
-            data?.let { bean ->
+            it.data?.let { bean ->
                 when (bean.status) {
                     2 -> {//成功
 

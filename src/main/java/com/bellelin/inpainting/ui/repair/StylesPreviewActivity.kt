@@ -34,14 +34,14 @@ class StylesPreviewActivity : BaseActivity<BaseViewModel, StylesPreviewActivityB
         // The uri is null when the picker is closed without a choice, and then nothing is posted
         // or started.
         it?.let { uri ->
-            val mPhotoRepairBean =
+            val photoRepairBean =
                 PhotoRepairSubmitBean(
                     taskType = mTaskType,
                     isStyles = true
                 )
             // This posts before the next screen starts. The picked image goes separately as the
             // intent data.
-            LiveEventBus.get<PhotoRepairSubmitBean>("repairBean").postAcrossProcess(mPhotoRepairBean)
+            LiveEventBus.get<PhotoRepairSubmitBean>("repairBean").postAcrossProcess(photoRepairBean)
             val intent = Intent(mActivity, PhotoRepairActivity::class.java)
             intent.data = uri
             startActivity(intent)

@@ -61,7 +61,7 @@ class VideoFramingActivity : BaseActivity<BaseViewModel, GridSpecialBaseBinding>
             Glide.with(mActivity)
                 .asDrawable().load(bitmap)
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
-                .into((mBinding as GridSpecialBaseBinding).imageView)
+                .into(mBinding.imageView)
         }
         adapter.refreshList(list)
     }
@@ -83,7 +83,7 @@ class VideoFramingActivity : BaseActivity<BaseViewModel, GridSpecialBaseBinding>
     override fun initView() {
         mVideoUri = intent.data
         mBinding?.let {
-            with(it as GridSpecialBaseBinding) {
+            with(it) {
                 with(pocketTitle) {
                     backImage.setOnClickListener {
                         finish()
@@ -101,10 +101,7 @@ class VideoFramingActivity : BaseActivity<BaseViewModel, GridSpecialBaseBinding>
                         if (!data.select) {
                             data.select = true
                             adapter.notifyItemChanged(position, "videoImg")
-                            // This local list is the adapter's list and hides the activity's field
-                            // of the same name.
-                            val list = adapter.list!!
-                            list[mSelectIndex].select = false
+                            adapter.list!![mSelectIndex].select = false
                             adapter.notifyItemChanged(mSelectIndex, "videoImg")
                             mSelectIndex = position;
                         }
